@@ -515,7 +515,7 @@ public class LightBokehActivity extends AppCompatActivity {
             bokehScrollView.setVisibility(View.VISIBLE);
             // The strip is scrolled to the start, so the preselected first item is in view.
             bokehScrollView.scrollTo(0,0);
-            effectNameView.setText("Light Effect");
+            effectNameView.setText("Bokeh Effect");
         }
         else if(ConstantValues.f==1)
         {
@@ -528,7 +528,7 @@ public class LightBokehActivity extends AppCompatActivity {
             effectImage.setImageResource(R.drawable.img1);
             lightScrollView.setVisibility(View.VISIBLE);
             lightScrollView.scrollTo(0,0);
-            effectNameView.setText("Bokeh Effect");
+            effectNameView.setText("Light Effect");
         }
 
 

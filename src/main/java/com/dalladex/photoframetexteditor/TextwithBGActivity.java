@@ -386,9 +386,9 @@ public class TextwithBGActivity extends AppCompatActivity {
 
 
         } else {
-            // Nothing left to close, so set ConstantValues.g to 1 and finish. saveStickerButton
+            // Nothing left to close, so set ConstantValues.screenType to 1 and finish. saveStickerButton
             // sets the same value before it finishes.
-            ConstantValues.g = 1;
+            ConstantValues.screenType = 1;
             finish();
         }
 
@@ -2435,7 +2435,7 @@ public class TextwithBGActivity extends AppCompatActivity {
             // The caller receives result code 16 with the URI string under "image_Uri". The
             // Intent's target class has no effect on a result intent.
             setResult(16, intent);
-            ConstantValues.g = 1;
+            ConstantValues.screenType = 1;
             finish();
         } else {
             final File tempFile = new File(savedImageUri.getPath());

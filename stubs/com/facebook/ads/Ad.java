@@ -1,0 +1,6 @@
+// Stand-in for the Facebook Audience Network SDK (not served by any registry):
+// the ad handed to listener callbacks.
+package com.facebook.ads;
+
+public interface Ad {
+}

@@ -1,0 +1,33 @@
+// Stand-in for the Facebook Audience Network SDK (not served by any registry):
+// an interstitial that never loads (no network, no threads) and never shows.
+package com.facebook.ads;
+
+import android.content.Context;
+
+public class InterstitialAd implements Ad {
+
+    private final Context context;
+    private final String placementId;
+    private InterstitialAdListener adListener;
+
+    public InterstitialAd(Context context, String placementId) {
+        this.context = context;
+        this.placementId = placementId;
+    }
+
+    /** Does nothing: no ad ever loads and no listener method is called. */
+    public void loadAd() {
+    }
+
+    public void setAdListener(InterstitialAdListener adListener) {
+        this.adListener = adListener;
+    }
+
+    public boolean isAdLoaded() {
+        return false;
+    }
+
+    public boolean show() {
+        return false;
+    }
+}

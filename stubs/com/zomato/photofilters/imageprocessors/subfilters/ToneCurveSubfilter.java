@@ -1,0 +1,150 @@
+// Stand-in for the photofilters library (not served by any registry):
+// maps channels through natural cubic splines drawn through the given knots.
+package com.zomato.photofilters.imageprocessors.subfilters;
+
+import android.graphics.Bitmap;
+
+import com.zomato.photofilters.geometry.Point;
+import com.zomato.photofilters.imageprocessors.SubFilter;
+
+import java.util.Arrays;
+import java.util.Comparator;
+
+public class ToneCurveSubfilter implements SubFilter {
+
+    // 256-entry lookup tables; null means that curve is not applied
+    private final int[] rgbCurve;
+    private final int[] redCurve;
+    private final int[] greenCurve;
+    private final int[] blueCurve;
+
+    public ToneCurveSubfilter(Point[] rgbKnots, Point[] redKnots, Point[] greenKnots, Point[] blueKnots) {
+        rgbCurve = buildTable(rgbKnots);
+        redCurve = buildTable(redKnots);
+        greenCurve = buildTable(greenKnots);
+        blueCurve = buildTable(blueKnots);
+    }
+
+    @Override
+    public Bitmap process(Bitmap inputImage) {
+        Bitmap bitmap = inputImage.isMutable() ? inputImage : inputImage.copy(Bitmap.Config.ARGB_8888, true);
+        int w = bitmap.getWidth();
+        int h = bitmap.getHeight();
+        int[] pixels = new int[w * h];
+        bitmap.getPixels(pixels, 0, w, 0, 0, w, h);
+        for (int i = 0; i < pixels.length; i++) {
+            int p = pixels[i];
+            int r = (p >> 16) & 0xFF;
+            int g = (p >> 8) & 0xFF;
+            int b = p & 0xFF;
+            // the combined curve first, then each channel's own curve
+            if (rgbCurve != null) {
+                r = rgbCurve[r];
+                g = rgbCurve[g];
+                b = rgbCurve[b];
+            }
+            if (redCurve != null) {
+                r = redCurve[r];
+            }
+            if (greenCurve != null) {
+                g = greenCurve[g];
+            }
+            if (blueCurve != null) {
+                b = blueCurve[b];
+            }
+            pixels[i] = (p & 0xFF000000) | (r << 16) | (g << 8) | b;
+        }
+        bitmap.setPixels(pixels, 0, w, 0, 0, w, h);
+        return bitmap;
+    }
+
+    /** Evaluates the curve through the knots at 0..255; null or no knots gives null. */
+    private static int[] buildTable(Point[] knots) {
+        if (knots == null || knots.length == 0) {
+            return null;
+        }
+        Point[] sorted = knots.clone();
+        Arrays.sort(sorted, new Comparator<Point>() {
+            @Override
+            public int compare(Point a, Point b) {
+                return Float.compare(a.x, b.x);
+            }
+        });
+        // drop knots with the same x as the one before (the later one wins)
+        double[] xs = new double[sorted.length];
+        double[] ys = new double[sorted.length];
+        int n = 0;
+        for (Point p : sorted) {
+            if (n > 0 && p.x == xs[n - 1]) {
+                ys[n - 1] = p.y;
+            } else {
+                xs[n] = p.x;
+                ys[n] = p.y;
+                n++;
+            }
+        }
+        double[] m = secondDerivatives(xs, ys, n);
+        int[] table = new int[256];
+        for (int v = 0; v < 256; v++) {
+            table[v] = clamp((int) Math.round(evaluate(xs, ys, m, n, v)));
+        }
+        return table;
+    }
+
+    /**
+     * Second derivatives M of the natural cubic spline (M[0] = M[n-1] = 0), from
+     * h[i-1]*M[i-1] + 2*(h[i-1]+h[i])*M[i] + h[i]*M[i+1]
+     *     = 6*((y[i+1]-y[i])/h[i] - (y[i]-y[i-1])/h[i-1]),  i = 1..n-2,
+     * solved as a tridiagonal system.
+     */
+    private static double[] secondDerivatives(double[] x, double[] y, int n) {
+        double[] m = new double[n];
+        if (n < 3) {
+            return m;
+        }
+        double[] diag = new double[n];
+        double[] rhs = new double[n];
+        for (int i = 1; i < n - 1; i++) {
+            double h0 = x[i] - x[i - 1];
+            double h1 = x[i + 1] - x[i];
+            diag[i] = 2 * (h0 + h1);
+            rhs[i] = 6 * ((y[i + 1] - y[i]) / h1 - (y[i] - y[i - 1]) / h0);
+        }
+        // forward elimination; the sub-diagonal of row i is h[i-1], the super-diagonal h[i]
+        for (int i = 2; i < n - 1; i++) {
+            double sub = x[i] - x[i - 1];
+            double factor = sub / diag[i - 1];
+            diag[i] -= factor * sub;
+            rhs[i] -= factor * rhs[i - 1];
+        }
+        // back substitution
+        for (int i = n - 2; i >= 1; i--) {
+            double sup = x[i + 1] - x[i];
+            m[i] = (rhs[i] - sup * m[i + 1]) / diag[i];
+        }
+        return m;
+    }
+
+    /** Spline value at v; outside the knots the curve stays at the end knot's y. */
+    private static double evaluate(double[] x, double[] y, double[] m, int n, double v) {
+        if (n == 1 || v <= x[0]) {
+            return y[0];
+        }
+        if (v >= x[n - 1]) {
+            return y[n - 1];
+        }
+        // segment i with x[i] <= v < x[i+1], so a knot is hit exactly at t = 0
+        int i = 0;
+        while (v >= x[i + 1]) {
+            i++;
+        }
+        double h = x[i + 1] - x[i];
+        double t = v - x[i];
+        double slope = (y[i + 1] - y[i]) / h - h * (2 * m[i] + m[i + 1]) / 6;
+        return y[i] + slope * t + m[i] / 2 * t * t + (m[i + 1] - m[i]) / (6 * h) * t * t * t;
+    }
+
+    private static int clamp(int v) {
+        return v < 0 ? 0 : (v > 255 ? 255 : v);
+    }
+}

@@ -1,0 +1,59 @@
+// Stand-in for the photofilters library (not served by any registry):
+// darkens towards the corners, as if black with the given alpha were laid over them.
+package com.zomato.photofilters.imageprocessors.subfilters;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import com.zomato.photofilters.imageprocessors.SubFilter;
+
+public class VignetteSubfilter implements SubFilter {
+
+    private final Context context;
+    private final int alpha;
+
+    public VignetteSubfilter(Context context, int alpha) {
+        this.context = context;
+        this.alpha = alpha;
+    }
+
+    @Override
+    public Bitmap process(Bitmap inputImage) {
+        Bitmap bitmap = inputImage.isMutable() ? inputImage : inputImage.copy(Bitmap.Config.ARGB_8888, true);
+        double a = Math.max(0, Math.min(255, alpha)) / 255.0;
+        int w = bitmap.getWidth();
+        int h = bitmap.getHeight();
+        double cx = (w - 1) / 2.0;
+        double cy = (h - 1) / 2.0;
+        double maxDist = Math.sqrt(cx * cx + cy * cy);
+        int[] pixels = new int[w * h];
+        bitmap.getPixels(pixels, 0, w, 0, 0, w, h);
+        for (int y = 0; y < h; y++) {
+            for (int x = 0; x < w; x++) {
+                // d: 0 at the centre pixel, exactly 1 at the corner pixels
+                double dx = x - cx;
+                double dy = y - cy;
+                double d = maxDist == 0 ? 0 : Math.sqrt(dx * dx + dy * dy) / maxDist;
+                if (d <= 0.5) {
+                    continue;
+                }
+                // smoothstep from 0 at d = 0.5 to 1 at d = 1
+                double s = (d - 0.5) / 0.5;
+                double t = s * s * (3 - 2 * s);
+                double keep = 1 - a * t;
+                int i = y * w + x;
+                int p = pixels[i];
+                int r = clamp((int) Math.round(((p >> 16) & 0xFF) * keep));
+                int g = clamp((int) Math.round(((p >> 8) & 0xFF) * keep));
+                int b = clamp((int) Math.round((p & 0xFF) * keep));
+                pixels[i] = (p & 0xFF000000) | (r << 16) | (g << 8) | b;
+            }
+        }
+        bitmap.setPixels(pixels, 0, w, 0, 0, w, h);
+        return bitmap;
+    }
+
+    private static int clamp(int v) {
+        return v < 0 ? 0 : (v > 255 ? 255 : v);
+    }
+}
