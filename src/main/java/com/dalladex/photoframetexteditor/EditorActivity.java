@@ -4937,15 +4937,13 @@ public class EditorActivity extends AppCompatActivity {
                 bitmap.compress(Bitmap.CompressFormat.PNG,100,outStream);
             } catch (Exception e) {
             }
-            // Capacity 3 matches the three values put below.
             final ContentValues values = new ContentValues(3);
             values.put(MediaStore.Images.Media.TITLE, "photoframetexteditor");
             values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
-            values.put(MediaStore.Images.Media.DATA, imageFile.getAbsolutePath());
             // Set before the MediaStore insert, and from the file path, so it does not depend on
             // what insert returns.
             outputUri = Uri.fromFile(imageFile.getAbsoluteFile());
-            // Registering the path lets gallery apps list the file without a media scan.
+            // The path (_data) is not put: MediaStore refuses it ("Mutation of _data is not allowed").
             getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         }
     }
