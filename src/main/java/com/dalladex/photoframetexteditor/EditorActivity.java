@@ -215,7 +215,6 @@ public class EditorActivity extends AppCompatActivity {
 	ImageButton baseButton;
 	
 	ImageButton doodleButton;
-	ImageButton colorButton1;
 	ImageButton randomColorButton;
 	
 	CircleButton blackButton;
