@@ -226,7 +226,7 @@ public class PaintView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         canvas.save();
-        mCanvas.drawColor(backgroundColor);
+        mCanvas.drawColor(backgroundColor, PorterDuff.Mode.SRC);
 
         // Paint settings are reset per path, because mPaint and mPaintnew are shared by all paths.
         for (FingerPath fp : paths) {
@@ -246,10 +246,10 @@ public class PaintView extends View {
             }else if(fp.blur)
             {
                 mPaint.setMaskFilter(mBlur);
-                mCanvas.drawPath(mPath, mPaintnew);
+                mCanvas.drawPath(fp.path, mPaintnew);
                 mCanvas.drawPath( fp.path,  mPaint );
             }
-            if (ConstantValues.eraseState == 1)
+            if (fp.color == Color.TRANSPARENT)
             {
                 mCanvas.drawPath(fp.path, mPaintErase);
             }
