@@ -736,11 +736,10 @@ public class LightBokehActivity extends AppCompatActivity {
             {
             }
 
-            // The capacity of 3 matches the three columns put below.
             ContentValues values = new ContentValues(3);
             values.put(MediaStore.Images.Media.TITLE, "Temp");
             values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
-            values.put(MediaStore.Images.ImageColumns.DATA,file.getAbsolutePath());
+            // The path (_data) is not put: MediaStore refuses it ("Mutation of _data is not allowed").
 
             tempUri = Uri.fromFile(file.getAbsoluteFile());
 
