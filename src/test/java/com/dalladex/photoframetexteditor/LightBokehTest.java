@@ -9,6 +9,7 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.drawable.ColorDrawable;
 import android.os.SystemClock;
+import android.view.InputDevice;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
@@ -92,7 +93,7 @@ public class LightBokehTest {
             coords[i].size = 1;
         }
         MotionEvent event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, count, properties,
-                coords, 0, 0, 1, 1, 0, 0, 0x1002, 0);
+                coords, 0, 0, 1, 1, 0, 0, InputDevice.SOURCE_TOUCHSCREEN, 0);
         activity.getWindow().getDecorView().dispatchTouchEvent(event);
         event.recycle();
     }
@@ -210,7 +211,7 @@ public class LightBokehTest {
         }
         assertTrue(moved > 100);
 
-        // Two fingers spread from 240 to 480 apart around the overlay's middle: twice the size there.
+        // Two fingers spread around the overlay's middle, from 240 apart when the pinch begins to 480: twice the size.
         float cx = at[0] + 150, cy = at[1] + 100;
         down = SystemClock.uptimeMillis();
         touch(activity, down, MotionEvent.ACTION_DOWN, cx - 100, cy);
