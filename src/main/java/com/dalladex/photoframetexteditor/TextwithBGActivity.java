@@ -2505,13 +2505,11 @@ public class TextwithBGActivity extends AppCompatActivity {
             } catch (Exception e) {
             }
 
-            // Media-store row: a title, a MIME type, and the absolute path stored in the "_data"
-            // column.
+            // Media-store row: a title and a MIME type. The path (_data) is not put: MediaStore
+            // refuses it ("Mutation of _data is not allowed").
             ContentValues values = new ContentValues(3);
             values.put("title", "Temp");
             values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
-            // "_data" holds the absolute path, which is the same path returned in the URI.
-            values.put("_data", outputStream.getAbsolutePath());
             File f = new File(outputStream.getAbsolutePath());
             uri = Uri.fromFile(f.getAbsoluteFile());
             // The content URI returned by insert is discarded. Inserting again for a path that is
