@@ -222,12 +222,18 @@ public class LightBokehTest {
         touch(activity, down, MotionEvent.ACTION_UP, cx - 240, cy);
         Bitmap zoomed = AppDriver.capture(overlay);
         AppDriver.save(zoomed, new File("target/lightbokeh-zoomed.png"));
+        int inside = 0;
         for (int y = 20; y <= 180; y += 8) {
             for (int x = 30; x <= 270; x += 8) {
-                // The glow's colour is in its alpha; faint pixels' colour channels are noise.
-                int expected = Color.alpha(dragged.getPixel(150 + (x - 150) / 2, 100 + (y - 100) / 2));
-                assertTrue(Math.abs(expected - Color.alpha(zoomed.getPixel(x, y))) <= 6);
+                int sx = 150 + (x - 150) / 2, sy = 100 + (y - 100) / 2;
+                int expected = dragged.getPixel(sx, sy);
+                // Only where the shape's edge is not near: there scaling blends the pixels.
+                if (expected == dragged.getPixel(sx - 2, sy - 2) && expected == dragged.getPixel(sx + 2, sy + 2)) {
+                    assertEquals(expected, zoomed.getPixel(x, y));
+                    inside += Color.alpha(expected) > 0 ? 1 : 0;
+                }
             }
         }
+        assertTrue(inside > 100);
     }
 }
