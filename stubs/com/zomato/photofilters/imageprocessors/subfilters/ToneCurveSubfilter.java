@@ -2,15 +2,12 @@
 // maps channels through natural cubic splines drawn through the given knots.
 package com.zomato.photofilters.imageprocessors.subfilters;
 
-import android.graphics.Bitmap;
-
 import com.zomato.photofilters.geometry.Point;
-import com.zomato.photofilters.imageprocessors.SubFilter;
 
 import java.util.Arrays;
 import java.util.Comparator;
 
-public class ToneCurveSubfilter implements SubFilter {
+public class ToneCurveSubfilter extends PixelSubfilter {
 
     // 256-entry lookup tables; null means that curve is not applied
     private final int[] rgbCurve;
@@ -26,36 +23,23 @@ public class ToneCurveSubfilter implements SubFilter {
     }
 
     @Override
-    public Bitmap process(Bitmap inputImage) {
-        Bitmap bitmap = inputImage.isMutable() ? inputImage : inputImage.copy(Bitmap.Config.ARGB_8888, true);
-        int w = bitmap.getWidth();
-        int h = bitmap.getHeight();
-        int[] pixels = new int[w * h];
-        bitmap.getPixels(pixels, 0, w, 0, 0, w, h);
-        for (int i = 0; i < pixels.length; i++) {
-            int p = pixels[i];
-            int r = (p >> 16) & 0xFF;
-            int g = (p >> 8) & 0xFF;
-            int b = p & 0xFF;
-            // the combined curve first, then each channel's own curve
-            if (rgbCurve != null) {
-                r = rgbCurve[r];
-                g = rgbCurve[g];
-                b = rgbCurve[b];
-            }
-            if (redCurve != null) {
-                r = redCurve[r];
-            }
-            if (greenCurve != null) {
-                g = greenCurve[g];
-            }
-            if (blueCurve != null) {
-                b = blueCurve[b];
-            }
-            pixels[i] = (p & 0xFF000000) | (r << 16) | (g << 8) | b;
+    int apply(int r, int g, int b) {
+        // the combined curve first, then each channel's own curve
+        if (rgbCurve != null) {
+            r = rgbCurve[r];
+            g = rgbCurve[g];
+            b = rgbCurve[b];
         }
-        bitmap.setPixels(pixels, 0, w, 0, 0, w, h);
-        return bitmap;
+        if (redCurve != null) {
+            r = redCurve[r];
+        }
+        if (greenCurve != null) {
+            g = greenCurve[g];
+        }
+        if (blueCurve != null) {
+            b = blueCurve[b];
+        }
+        return rgb(r, g, b);
     }
 
     /** Evaluates the curve through the knots at 0..255; null or no knots gives null. */
@@ -86,7 +70,7 @@ public class ToneCurveSubfilter implements SubFilter {
         double[] m = secondDerivatives(xs, ys, n);
         int[] table = new int[256];
         for (int v = 0; v < 256; v++) {
-            table[v] = clamp((int) Math.round(evaluate(xs, ys, m, n, v)));
+            table[v] = clamp(evaluate(xs, ys, m, n, v));
         }
         return table;
     }
@@ -142,9 +126,5 @@ public class ToneCurveSubfilter implements SubFilter {
         double t = v - x[i];
         double slope = (y[i + 1] - y[i]) / h - h * (2 * m[i] + m[i + 1]) / 6;
         return y[i] + slope * t + m[i] / 2 * t * t + (m[i + 1] - m[i]) / (6 * h) * t * t * t;
-    }
-
-    private static int clamp(int v) {
-        return v < 0 ? 0 : (v > 255 ? 255 : v);
     }
 }

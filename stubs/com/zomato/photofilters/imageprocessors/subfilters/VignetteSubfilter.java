@@ -43,17 +43,11 @@ public class VignetteSubfilter implements SubFilter {
                 double keep = 1 - a * t;
                 int i = y * w + x;
                 int p = pixels[i];
-                int r = clamp((int) Math.round(((p >> 16) & 0xFF) * keep));
-                int g = clamp((int) Math.round(((p >> 8) & 0xFF) * keep));
-                int b = clamp((int) Math.round((p & 0xFF) * keep));
-                pixels[i] = (p & 0xFF000000) | (r << 16) | (g << 8) | b;
+                pixels[i] = (p & 0xFF000000)
+                        | PixelSubfilter.rgb(((p >> 16) & 0xFF) * keep, ((p >> 8) & 0xFF) * keep, (p & 0xFF) * keep);
             }
         }
         bitmap.setPixels(pixels, 0, w, 0, 0, w, h);
         return bitmap;
-    }
-
-    private static int clamp(int v) {
-        return v < 0 ? 0 : (v > 255 ? 255 : v);
     }
 }
