@@ -6,7 +6,9 @@ import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.text.SpannableString;
 import android.text.Spanned;
+import android.support.v4.widget.TextViewCompat;
 import android.text.style.ForegroundColorSpan;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageButton;
@@ -55,8 +57,18 @@ public class StickerTextView extends StickerView {
         textView.setTextColor(color);
     }
 
+    /**
+     * The largest size the text takes: it shrinks until the whole text shows inside the frame, and
+     * grows again up to this size when the frame is enlarged.
+     */
     public void setTextSize(float size) {
-        textView.setTextSize(size);
+        if (size > 1) {
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(textView, 1, (int) size, 1,
+                    TypedValue.COMPLEX_UNIT_SP);
+        } else {
+            TextViewCompat.setAutoSizeTextTypeWithDefaults(textView, TextViewCompat.AUTO_SIZE_TEXT_TYPE_NONE);
+            textView.setTextSize(size);
+        }
     }
 
     /** Keeps the shadow's offset and sets its colour and radius; radius 0 removes it. */

@@ -5,6 +5,7 @@ import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.SystemClock;
+import android.text.Layout;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.Gravity;
@@ -105,7 +106,7 @@ public class TextToolsTest {
     public void addTextThenDoubleTapOrEditHandleEditsItInTheDialog() throws Exception {
         assertEquals("Double Tap to Edit", text().getText().toString());
         assertEquals(Color.BLACK, text().getCurrentTextColor());
-        assertEquals(sp(50), text().getTextSize(), 0.01f);
+        assertShowsWhole(text());
         assertEquals(Gravity.CENTER, text().getGravity());
         assertFalse(text().getTypeface().isBold());
         AppDriver.save(AppDriver.capture(editor.findViewById(R.id.imagelayout)), new File("target/text-added.png"));
@@ -211,8 +212,29 @@ public class TextToolsTest {
     @Test
     public void sizeSeekBarSizesTheText() {
         tap(R.id.text_size);
-        ((SeekBar) editor.findViewById(R.id.textsizeseekbar)).setProgress(80);
-        assertEquals(sp(80), text().getTextSize(), 0.01f);
+        ((SeekBar) editor.findViewById(R.id.textsizeseekbar)).setProgress(40);
+        assertTrue(text().getTextSize() < sp(40));
+        assertShowsWhole(text());
+
+        // The scale handle makes the frame big enough: the text grows to the seek bar's size, no larger.
+        float[] s = centre(handle("iv_scale"));
+        touch(MotionEvent.ACTION_DOWN, s[0], s[1]);
+        touch(MotionEvent.ACTION_MOVE, s[0] + 900, s[1] + 900);
+        touch(MotionEvent.ACTION_UP, s[0] + 900, s[1] + 900);
+        assertEquals(sp(40), text().getTextSize(), 0.01f);
+        assertShowsWhole(text());
+    }
+
+    /** Every line of the text lies inside the view, and no word is broken across lines. */
+    private static void assertShowsWhole(TextView view) {
+        Layout layout = view.getLayout();
+        StringBuilder words = new StringBuilder();
+        for (int i = 0; i < layout.getLineCount(); i++) {
+            assertTrue("line " + i + " below the frame", layout.getLineBottom(i) <= view.getHeight());
+            CharSequence line = view.getText().subSequence(layout.getLineStart(i), layout.getLineEnd(i));
+            words.append(i == 0 ? "" : " ").append(line.toString().trim());
+        }
+        assertEquals(view.getText().toString(), words.toString());
     }
 
     @Test

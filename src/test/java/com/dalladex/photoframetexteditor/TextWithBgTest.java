@@ -313,8 +313,8 @@ public class TextWithBgTest {
         float density = screen.getResources().getDisplayMetrics().scaledDensity;
 
         screen.findViewById(R.id.text_size).performClick();
-        ((SeekBar) screen.findViewById(R.id.textsizeseekbar)).setProgress(30);
-        assertEquals(30 * density, text.getTextSize(), 0.01f);
+        ((SeekBar) screen.findViewById(R.id.textsizeseekbar)).setProgress(20);
+        assertEquals(20 * density, text.getTextSize(), 0.01f);
 
         // The shadow opens black at radius 5; a swatch keeps the radius, the slider keeps the colour.
         screen.findViewById(R.id.text_shadow).performClick();
