@@ -62,13 +62,23 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
+//________________________________Main Editor Class_______________________________________
+
 /**
  * Editing screen: the photo sits in backgroundImageView, and stickers, masks and text backgrounds
  * are chosen from button grids built at runtime from numbered drawable resources. Fields marked
  * static are shared by every instance of this activity.
+ *
+ * single screen that sends every palette, style, mask and filter tap through onClick; each case
+ * changes the static text view, the mask overlay or the background image
+ *
+ * Editor screen that shows the chosen frame image at its pixel size and places text and stickers
+ * over it. It also opens the filter, mask, light and bokeh tools. On save, it captures the layout
+ * as an image and passes its URI to ShareActivity.
  */
 public class EditorActivity extends AppCompatActivity {
 	
+	// Definitions and declarations
 	static HorizontalScrollView textScrollView;
 	
 	static
@@ -124,6 +134,9 @@ public class EditorActivity extends AppCompatActivity {
 	static SeekBar lineSpacingSeekBar;
 	
 	HorizontalScrollView filterScrollView;
+	/**
+	 * hidden whenever a mask category or "no mask" is chosen
+	 */
 	HorizontalScrollView alignScrollView;
 	
 	static ImageButton sizeTabButton;
@@ -131,16 +144,30 @@ public class EditorActivity extends AppCompatActivity {
 	static TextView sizeTabLabel;
 	static TextView lineSpacingLabel;
 	
+	/**
+	 * hidden together with the align bar by "no mask"
+	 */
 	SeekBar alphaSeekBar;
 	
 	
 	
 	ScrollView basePanel;
+	/**
+	 * shown only by a mask category tap; "no mask" hides it again
+	 */
 	ScrollView maskScrollView;
 	ScrollView stickerScroll;
+	/**
+	 * Several panels, seekbars, the current text and the dialog are static. They are shared by all
+	 * instances of this activity and reassigned on every onCreate.
+	 */
 	static LinearLayout colorPanel;
 	
-	String buttonResourcePrefix;
+	/**
+	 * both prefixes are set together with itemCount by each mask category, just before
+	 * MaskScrollButtons() is called
+	 */
+	String buttonResourcePrefix;                                        // The prefix for the different stickers and masks
 	int buttonWidth;
 	int buttonHeight;
 	int itemCount;
@@ -150,9 +177,21 @@ public class EditorActivity extends AppCompatActivity {
 	int screenHeight;
 	Uri outputUri;
 	
-	ImageView backgroundImageView;
+	ImageView backgroundImageView;                           // The ImageView widgets
 	RelativeLayout stickerContainer;
 	
+	/**
+	 * static, so every instance of this activity reads and writes one shared reference; null means
+	 * no text is being edited, and the text-related cases return early on null
+	 *
+	 * The text that the text tools act on; null when no text is selected.
+	 *
+	 * Static, so every instance of this activity shares it and it outlives a destroyed one. Null
+	 * means no text sticker is selected, and randomTextColor then only shows a toast.
+	 *
+	 * Static, so it is shared by every EditorActivity instance and outlives this one. The exit
+	 * dialog's YES button sets it back to null.
+	 */
 	static StickerTextView editingTextView;
 	
 	static DialogView_Window dialogWindow;
@@ -166,16 +205,28 @@ public class EditorActivity extends AppCompatActivity {
 	int canvasWidth;
 	int canvasHeight;
 	
+	/**
+	 * firstIndex is the inclusive lower bound of the mask index range; each mask category sets
+	 * itemCount as the inclusive upper bound
+	 */
 	int firstIndex = 1;
 	ArrayList<Integer> baseIndices = new ArrayList<Integer>();
+	/**
+	 * gets firstIndex..itemCount appended on each category tap, e.g. 20 entries (1 to 20) for the
+	 * first category; onClick itself only appends to this list
+	 */
 	ArrayList<Integer> maskIndices = new ArrayList<Integer>();
 	
 	
 	String maskFilePrefix;
+	/**
+	 * "no filter" shows sourceBitmap as it is, while every filter reads originalBitmap and keeps
+	 * its result in cachedBitmap
+	 */
 	Bitmap sourceBitmap;
 	
 
-	RelativeLayout canvasLayout;
+	RelativeLayout canvasLayout;           // The canvasLayout can be used to store the image(selected frame) and the stickerContainer for stickers
 	RelativeLayout filterContainer;
 	ImageView appliedMaskView;
 	
@@ -186,44 +237,66 @@ public class EditorActivity extends AppCompatActivity {
 	LinearLayout editMainButtonLayout;
 	
 	
+	/**
+	 * Captured at construction so the result handlers can pass it to deleteCache.
+	 */
 	final Context activityContext = this;
+	/**
+	 * stickerAdded turns true after any sticker is added. firstBaseLoad makes the progress dialog
+	 * appear only on the first open of the base panel.
+	 */
 	boolean stickerAdded = false;
 	
-	Typeface currentTypeface = Typeface.DEFAULT;
+	/**
+	 * the bold toggle compares the text view's typeface against this exact object, so it has to
+	 * stay the instance the text view was given
+	 */
+	Typeface currentTypeface = Typeface.DEFAULT;  //Default Typeface
 	int selectedStickerIndex = 0;
+	/**
+	 * Defaults are text size 10 and a black shadow until the user changes them.
+	 */
 	int fontSize = 10;
+	/**
+	 * shadowRadius starts at 0 and shadowColor at opaque black (0xFF000000); every shadow colour
+	 * tap passes both, using whatever radius this field holds at that moment
+	 */
 	int shadowRadius = 0;
-	int shadowColor = Color.parseColor("#000000");
+	int shadowColor = Color.parseColor("#000000"); //Default Color being Black
 	
-	ImageButton textFormatButton;
-	ImageButton textFontButton;
-	ImageButton textShadowButton;
-	ImageButton textHighlightButton;
-	ImageButton textColourButton;
+	ImageButton textFormatButton;       // Text Format Button
+	ImageButton textFontButton;         // Text Font Button
+	ImageButton textShadowButton;       // Text Shadow Button
+	ImageButton textHighlightButton;    // Text Highlight Button
+	ImageButton textColourButton;       // Text Colour Button
 	
 	ImageButton addTextButton;
 	LinearLayout buttonRow;
-	ImageButton stickerButton;
-	ImageButton filtersButton;
-	ImageButton masksButton;
-	ImageButton lightEffectsButton;
-	ImageButton bokehButton;
-	ImageButton cancelButton;
-	ImageButton saveButton;
-	ImageButton textButton;
-	ImageButton editButton;
-	ImageButton baseButton;
+	ImageButton stickerButton;          // Sticker Button
+	ImageButton filtersButton;          // Filter Button
+	ImageButton masksButton;            // Masks Button
+	ImageButton lightEffectsButton;     // Light Effects Button
+	ImageButton bokehButton;            // Bokeh Button
+	ImageButton cancelButton;           // Cancel Button
+	ImageButton saveButton;             // Save Button
+	ImageButton textButton;             // Text Button
+	ImageButton editButton;             // Edit Button
+	ImageButton baseButton;             // Text Background Button
 	
-	ImageButton doodleButton;
-	ImageButton randomColorButton;
+	ImageButton doodleButton;           // Doodle Button
+	ImageButton randomColorButton;      // Random Color Button
 	
 	CircleButton blackButton;
 	
-	ImageButton centerAlignButton;
-	ImageButton rightAlignButton;
-	ImageButton boldButton;
+	ImageButton centerAlignButton;                   // Text Align Button
+	ImageButton rightAlignButton;                                         // Text Right Align Button
+	/**
+	 * style buttons are tinted #1976D2 when active and #686868 when idle, and the mask category
+	 * buttons and labels use the same two tints
+	 */
+	ImageButton boldButton;           // Text Bold, UnderLine Button
 	ImageButton underlineButton;
-	ImageButton maskCat1Button;
+	ImageButton maskCat1Button;   // The different mask categories
 	ImageButton maskCat2Button;
 	ImageButton maskCat3Button;
 	ImageButton maskCat4Button;
@@ -231,19 +304,30 @@ public class EditorActivity extends AppCompatActivity {
 	
 	
 	TextView addTextLabel;
-	TextView stickerLabel;
-	TextView filterTitleLabel;
+	TextView stickerLabel;              // Sticker Label
+	TextView filterTitleLabel;          // Filter Label
+	/**
+	 * All of these labels must be assigned before selectFilterButton runs, because it calls each
+	 * one without a null check.
+	 */
 	TextView baseLabel;
 	TextView lightLabel;
 	TextView bokehLabel;
 	TextView doodleLabel;
 	TextView randomColorLabel;
-	TextView saveLabel;
+	TextView saveLabel;                 // Save Label
+	/**
+	 * captions under the four mask categories and "no mask", tinted in step with their buttons
+	 */
 	TextView maskCat1Label;
 	TextView maskCat2Label;
 	TextView maskCat3Label;
 	TextView maskCat4Label;
 	TextView noMaskLabel;
+	/**
+	 * filter captions; each filter case tints its own label #1976D2 after selectFilterButton() has
+	 * run
+	 */
 	TextView noFilterLabel;
 	TextView filter1Label;
 	TextView filter2Label;
@@ -268,12 +352,16 @@ public class EditorActivity extends AppCompatActivity {
 	
 	
 	InterstitialAd admobInterstitialAd;
+	/**
+	 * Records whether the last showFullscreenAd_Share call found a loaded ad. It is not proof that
+	 * the ad was displayed.
+	 */
 	boolean adShown = false;
 	boolean firstBaseLoad = true;
 	ProgressDialog loadingDialog;
 	
 	
-	private ArrayList<View> mViews;
+	private ArrayList<View> mViews;                                  // The view layers available on the screen
 	private ArrayList<View> mViews1;
 	private StickerView1 mCurrentView;
 	
@@ -611,6 +699,10 @@ public class EditorActivity extends AppCompatActivity {
 	}
 	ImageButton leftAlignButton;
 	ImageButton noMaskButton;
+	/**
+	 * the palette button that carries the shape_effect_btn mark; it must be set before the first
+	 * tap, because the colour and mask category cases clear its background without a null check
+	 */
 	CircleButton selectedButton;
 	RelativeLayout rootImageLayout;
 
@@ -4828,7 +4920,7 @@ public class EditorActivity extends AppCompatActivity {
                 }, 1000);
             }
         });
-    }
+    } //onCreate
 
 
 
@@ -5565,3 +5657,4 @@ public class EditorActivity extends AppCompatActivity {
     }
 
 } // end class
+//___________________________________End Editor Class______________________________________________
