@@ -8,15 +8,7 @@ import android.widget.ImageView;
 
 public class CircleButton extends ImageView {
 
-    public CircleButton(Context context) {
-        super(context);
-    }
-
     public CircleButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public CircleButton(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

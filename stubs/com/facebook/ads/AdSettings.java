@@ -1,18 +1,12 @@
 // Stand-in for the Facebook Audience Network SDK (not served by any registry):
-// global ad settings; test devices are only remembered.
+// global ad settings; the stand-in never loads an ad, so test devices change nothing.
 package com.facebook.ads;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class AdSettings {
-
-    private static final List<String> testDevices = new ArrayList<String>();
 
     private AdSettings() {
     }
 
     public static void addTestDevice(String deviceIdHash) {
-        testDevices.add(deviceIdHash);
     }
 }

@@ -6,13 +6,7 @@ import android.content.Context;
 
 public class InterstitialAd implements Ad {
 
-    private final Context context;
-    private final String placementId;
-    private InterstitialAdListener adListener;
-
     public InterstitialAd(Context context, String placementId) {
-        this.context = context;
-        this.placementId = placementId;
     }
 
     /** Does nothing: no ad ever loads and no listener method is called. */
@@ -20,7 +14,6 @@ public class InterstitialAd implements Ad {
     }
 
     public void setAdListener(InterstitialAdListener adListener) {
-        this.adListener = adListener;
     }
 
     public boolean isAdLoaded() {

@@ -11,9 +11,6 @@ public class Filter {
 
     private final List<SubFilter> subFilters = new ArrayList<SubFilter>();
 
-    public Filter() {
-    }
-
     public void addSubFilter(SubFilter subFilter) {
         subFilters.add(subFilter);
     }

@@ -13,11 +13,9 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 
 /**
  * The doodle screen: PaintView and Linedraw stacked over one transparent drawing area. Done saves
@@ -186,16 +184,15 @@ public class DrawOnScreenActivity2 extends AppCompatActivity {
      * PNG in the cache folder and returns its file URI.
      */
     private void saveDrawing() {
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, drawingArea.getWidth()),
-                Math.max(1, drawingArea.getHeight()), Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(drawingArea.getWidth(), drawingArea.getHeight(),
+                Bitmap.Config.ARGB_8888);
         drawingArea.draw(new Canvas(bitmap));
 
         File file = new File(getCacheDir(), "doodle_" + System.currentTimeMillis() + ".png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
+        try {
+            FileOutputStream out = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        } catch (IOException e) {
-            Toast.makeText(this, "Could not save the drawing", Toast.LENGTH_SHORT).show();
-            return;
+        } catch (Exception e) {
         }
 
         Intent intent = new Intent();

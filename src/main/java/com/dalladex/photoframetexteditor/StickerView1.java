@@ -146,9 +146,6 @@ public class StickerView1 extends View {
     }
 
     private void drawHandle(Canvas canvas, Bitmap handle, float x, float y) {
-        if (handle == null) {
-            return;
-        }
         float half = handleSize / 2f;
         canvas.drawBitmap(handle, null, new RectF(x - half, y - half, x + half, y + half), bitmapPaint);
     }
@@ -244,12 +241,7 @@ public class StickerView1 extends View {
                     float newDistance = distance(centre[0], centre[1], x, y);
                     if (lastDistance > 0 && newDistance > 0) {
                         float factor = newDistance / lastDistance;
-                        float[] corners = getCorners();
-                        float width = distance(corners[0], corners[1], corners[2], corners[3]);
-                        float height = distance(corners[0], corners[1], corners[6], corners[7]);
-                        if (factor >= 1f || Math.min(width, height) * factor >= handleSize) {
-                            matrix.postScale(factor, factor, centre[0], centre[1]);
-                        }
+                        matrix.postScale(factor, factor, centre[0], centre[1]);
                     }
                     lastDistance = newDistance;
                 } else if (mode == MODE_ROTATE) {

@@ -23,18 +23,8 @@ public class ZoomLayout extends FrameLayout {
     private float lastFocusX, lastFocusY;
     private float lastX, lastY;
 
-    public ZoomLayout(Context context) {
-        super(context);
-        init(context);
-    }
-
     public ZoomLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init(context);
-    }
-
-    public ZoomLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         init(context);
     }
 

@@ -24,18 +24,8 @@ public class ZoomableImageView extends ImageView {
     private int activePointerId = -1;
     private float lastX, lastY;
 
-    public ZoomableImageView(Context context) {
-        super(context);
-        init(context);
-    }
-
     public ZoomableImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init(context);
-    }
-
-    public ZoomableImageView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         init(context);
     }
 

@@ -116,7 +116,6 @@ public class LightBokehTest {
         assertEquals(Color.parseColor("#1976D2"), background(activity.findViewById(R.id.layoutlighteffect2)));
         assertEquals(Color.TRANSPARENT, background(activity.findViewById(R.id.layoutlighteffect1)));
         ((SeekBar) activity.findViewById(R.id.lightbokehseekbar)).setProgress(128);
-        AppDriver.save(AppDriver.capture(activity.getWindow().getDecorView()), new File("target/lightbokeh-light.png"));
 
         Bitmap shown = leaveWith(R.id.donebutton);
 
@@ -199,7 +198,6 @@ public class LightBokehTest {
         touch(activity, down, MotionEvent.ACTION_MOVE, at[0] + 60, at[1] + 80);
         touch(activity, down, MotionEvent.ACTION_UP, at[0] + 60, at[1] + 80);
         Bitmap dragged = AppDriver.capture(overlay);
-        AppDriver.save(dragged, new File("target/lightbokeh-dragged.png"));
         int moved = 0;
         for (int y = 0; y < 160; y += 4) {
             for (int x = 0; x < 240; x += 4) {
@@ -221,7 +219,6 @@ public class LightBokehTest {
         touch(activity, down, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), cx - 240, cy, cx + 240, cy);
         touch(activity, down, MotionEvent.ACTION_UP, cx - 240, cy);
         Bitmap zoomed = AppDriver.capture(overlay);
-        AppDriver.save(zoomed, new File("target/lightbokeh-zoomed.png"));
         int inside = 0;
         for (int y = 20; y <= 180; y += 8) {
             for (int x = 30; x <= 270; x += 8) {

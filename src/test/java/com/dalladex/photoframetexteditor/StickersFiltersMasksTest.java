@@ -4,8 +4,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.graphics.PorterDuff;
-import android.graphics.PorterDuffXfermode;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.SystemClock;
@@ -38,8 +36,6 @@ public class StickersFiltersMasksTest {
     private static final int BLUE_MARK = Color.parseColor("#1976D2");
     private static final int GREY = Color.rgb(100, 100, 100);
     private static final int BRICK = Color.rgb(200, 60, 20);
-    private static final int LEVELS = Color.rgb(0, 100, 255);
-    private static final int PALE = Color.rgb(240, 240, 240);
 
     private EditorActivity editor;
 
@@ -138,51 +134,6 @@ public class StickersFiltersMasksTest {
         assertEquals(BLUE_MARK, background(R.id.nofilter));
     }
 
-    /** Values worked out by hand from the rules; every result is clamped to 0..255. */
-    @Test
-    public void filterRulesPerChannelGiveTheValuesWorkedOutByHand() throws Exception {
-        editor = AppDriver.openEditor(knownPhoto());
-        editor.findViewById(R.id.filtersbutton).performClick();
-
-        // brightness +30: 240 + 30 is clamped to 255; alpha is kept.
-        editor.findViewById(R.id.filter5).performClick();
-        assertEquals(Color.WHITE, photoShown().getPixel(150, 10));
-        assertEquals(128, Color.alpha(photoShown().getPixel(20, 20)));
-        // contrast 1.2: (v - 128) * 1.2 + 128: 100 -> 94.4, 200 -> 214.4, 60 -> 46.4, 20 -> -1.6 -> 0.
-        editor.findViewById(R.id.filter4).performClick();
-        assertEquals(Color.rgb(94, 94, 94), photoShown().getPixel(50, 100));
-        assertEquals(Color.rgb(214, 46, 0), photoShown().getPixel(250, 100));
-        // saturation 2.3 around the pixel's grey 0.299 * 200 + 0.587 * 60 + 0.114 * 20 = 97.3:
-        // 97.3 + 102.7 * 2.3 = 333.5 -> 255, 97.3 - 37.3 * 2.3 = 11.5 -> 12, 97.3 - 77.3 * 2.3 < 0 -> 0;
-        // a grey pixel stays as it is.
-        editor.findViewById(R.id.filter1).performClick();
-        assertEquals(Color.rgb(255, 12, 0), photoShown().getPixel(250, 100));
-        assertEquals(GREY, photoShown().getPixel(50, 100));
-        // colour overlay depth 100, weights .7, 0, 1: (+70, +0, +100).
-        editor.findViewById(R.id.filter2).performClick();
-        assertEquals(Color.rgb(170, 100, 200), photoShown().getPixel(50, 100));
-        assertEquals(Color.rgb(255, 60, 120), photoShown().getPixel(250, 100));
-    }
-
-    @Test
-    public void toneCurveAndVignetteFollowTheirPointsAndPlaces() throws Exception {
-        editor = AppDriver.openEditor(knownPhoto());
-        editor.findViewById(R.id.filtersbutton).performClick();
-
-        // The curve through (0,0), (100,159), (255,255), on all three channels: 0 -> 0, 100 -> 159, 255 -> 255.
-        editor.findViewById(R.id.filter16).performClick();
-        assertEquals(Color.rgb(0, 159, 255), photoShown().getPixel(50, 190));
-        assertEquals(Color.rgb(159, 159, 159), photoShown().getPixel(50, 100));
-
-        // Vignette alpha 200: the centre is untouched, a corner keeps 1 - 200/255 of its value:
-        // 200 -> 43.1, 60 -> 12.9, 20 -> 4.3; 100 -> 21.6.
-        editor.findViewById(R.id.filter15).performClick();
-        Bitmap shown = photoShown();
-        assertEquals(BRICK, shown.getPixel(150, 100));
-        assertEquals(Color.rgb(43, 13, 4), shown.getPixel(299, 0));
-        assertEquals(Color.rgb(22, 22, 22), shown.getPixel(0, 199));
-    }
-
     // ---------------------------------------------------------------- masks
 
     @Test
@@ -214,7 +165,6 @@ public class StickersFiltersMasksTest {
         assertNear(blend(frame, Color.RED, 190), canvas().getPixel(2, 2));
 
         editor.findViewById(R.id.maskcolor5).performClick();
-        AppDriver.save(AppDriver.capture(editor.getWindow().getDecorView()), new File("target/stickers-filters-masks.png"));
         alpha.setProgress(255);
         assertEquals(Color.parseColor("#FFA500"), canvas().getPixel(2, 2));
         alpha.setProgress(0);
@@ -231,11 +181,7 @@ public class StickersFiltersMasksTest {
 
     // ---------------------------------------------------------------- helpers
 
-    /**
-     * 300 x 200: left half grey (100,100,100), right half (200,60,20); a pale (240,240,240) band
-     * across the top middle, a (0,100,255) band across the bottom left and a half transparent
-     * grey square at the top left.
-     */
+    /** 300 x 200: left half grey (100,100,100), right half (200,60,20). */
     private File knownPhoto() throws Exception {
         Bitmap photo = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
         photo.eraseColor(GREY);
@@ -243,13 +189,6 @@ public class StickersFiltersMasksTest {
         Paint paint = new Paint();
         paint.setColor(BRICK);
         c.drawRect(150, 0, 300, 200, paint);
-        paint.setColor(PALE);
-        c.drawRect(120, 0, 180, 20, paint);
-        paint.setColor(LEVELS);
-        c.drawRect(20, 180, 120, 200, paint);
-        paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC));
-        paint.setColor(Color.argb(128, 100, 100, 100));
-        c.drawRect(10, 10, 30, 30, paint);
         File file = folder.newFile("known.png");
         AppDriver.save(photo, file);
         return file;

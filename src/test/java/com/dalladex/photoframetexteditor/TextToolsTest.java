@@ -25,8 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -109,7 +107,6 @@ public class TextToolsTest {
         assertShowsWhole(text());
         assertEquals(Gravity.CENTER, text().getGravity());
         assertFalse(text().getTypeface().isBold());
-        AppDriver.save(AppDriver.capture(editor.findViewById(R.id.imagelayout)), new File("target/text-added.png"));
 
         float[] c = centre(text());
         for (int i = 0; i < 2; i++) {

@@ -30,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
@@ -194,7 +193,6 @@ public class TextWithBgTest {
         assertEquals(before + 1, stickers.getChildCount());
         assertTrue(stickers.getChildAt(before) instanceof StickerView1);
         Bitmap shown = AppDriver.capture((View) stickers.getParent());
-        AppDriver.save(shown, new File("target/textwithbg-roundtrip.png"));
         // The box sits in the middle of the photo (over its green band), with the purple text on it.
         assertTrue(near(Color.GREEN, shown.getPixel(5, shown.getHeight() / 2)));
         assertTrue(near(BOX_FILL, shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2)));
@@ -274,7 +272,6 @@ public class TextWithBgTest {
         assertTrue(box.getScaleX() > 1.3f);
         assertEquals(box.getScaleX(), texts.getScaleX(), 0f);
         assertEquals(box.getScaleY(), texts.getScaleY(), 0f);
-        AppDriver.save(AppDriver.capture(screen.getWindow().getDecorView()), new File("target/textwithbg-zoom.png"));
     }
 
     @Test

@@ -10,7 +10,8 @@ abstract class PixelSubfilter implements SubFilter {
 
     @Override
     public Bitmap process(Bitmap inputImage) {
-        Bitmap bitmap = inputImage.isMutable() ? inputImage : inputImage.copy(Bitmap.Config.ARGB_8888, true);
+        // Filter hands every subfilter a mutable copy
+        Bitmap bitmap = inputImage;
         int w = bitmap.getWidth();
         int h = bitmap.getHeight();
         int[] pixels = new int[w * h];

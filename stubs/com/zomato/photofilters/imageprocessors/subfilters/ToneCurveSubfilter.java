@@ -4,9 +4,6 @@ package com.zomato.photofilters.imageprocessors.subfilters;
 
 import com.zomato.photofilters.geometry.Point;
 
-import java.util.Arrays;
-import java.util.Comparator;
-
 public class ToneCurveSubfilter extends PixelSubfilter {
 
     // 256-entry lookup tables; null means that curve is not applied
@@ -47,25 +44,13 @@ public class ToneCurveSubfilter extends PixelSubfilter {
         if (knots == null || knots.length == 0) {
             return null;
         }
-        Point[] sorted = knots.clone();
-        Arrays.sort(sorted, new Comparator<Point>() {
-            @Override
-            public int compare(Point a, Point b) {
-                return Float.compare(a.x, b.x);
-            }
-        });
-        // drop knots with the same x as the one before (the later one wins)
-        double[] xs = new double[sorted.length];
-        double[] ys = new double[sorted.length];
-        int n = 0;
-        for (Point p : sorted) {
-            if (n > 0 && p.x == xs[n - 1]) {
-                ys[n - 1] = p.y;
-            } else {
-                xs[n] = p.x;
-                ys[n] = p.y;
-                n++;
-            }
+        // the knots come sorted by x, with no x twice
+        int n = knots.length;
+        double[] xs = new double[n];
+        double[] ys = new double[n];
+        for (int i = 0; i < n; i++) {
+            xs[i] = knots[i].x;
+            ys[i] = knots[i].y;
         }
         double[] m = secondDerivatives(xs, ys, n);
         int[] table = new int[256];

@@ -19,8 +19,9 @@ public class VignetteSubfilter implements SubFilter {
 
     @Override
     public Bitmap process(Bitmap inputImage) {
-        Bitmap bitmap = inputImage.isMutable() ? inputImage : inputImage.copy(Bitmap.Config.ARGB_8888, true);
-        double a = Math.max(0, Math.min(255, alpha)) / 255.0;
+        // Filter hands every subfilter a mutable copy
+        Bitmap bitmap = inputImage;
+        double a = alpha / 255.0;
         int w = bitmap.getWidth();
         int h = bitmap.getHeight();
         double cx = (w - 1) / 2.0;
@@ -33,7 +34,7 @@ public class VignetteSubfilter implements SubFilter {
                 // d: 0 at the centre pixel, exactly 1 at the corner pixels
                 double dx = x - cx;
                 double dy = y - cy;
-                double d = maxDist == 0 ? 0 : Math.sqrt(dx * dx + dy * dy) / maxDist;
+                double d = Math.sqrt(dx * dx + dy * dy) / maxDist;
                 if (d <= 0.5) {
                     continue;
                 }
