@@ -5,15 +5,18 @@ import android.graphics.Bitmap;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 
 /**
  * The start command (see README): runs the launcher under Robolectric, answers its photo picker
  * with -Dphoto=FILE (or a photo it makes) and writes what the editor shows to
- * target/start-editor.png. Its name keeps it out of the test suite.
+ * target/start-editor.png. Its name keeps it out of the test suite. It runs on a phone-sized
+ * screen, 1233 x 2673 px, so that a photo up to about 1233 px wide shows at its pixel size.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class Start {
 
     @Test
