@@ -9,9 +9,8 @@ import com.zomato.photofilters.imageprocessors.SubFilter;
 abstract class PixelSubfilter implements SubFilter {
 
     @Override
-    public Bitmap process(Bitmap inputImage) {
-        // Filter hands every subfilter a mutable copy
-        Bitmap bitmap = inputImage;
+    public Bitmap process(Bitmap bitmap) {
+        // Filter hands every subfilter a mutable copy, changed here in place
         int w = bitmap.getWidth();
         int h = bitmap.getHeight();
         int[] pixels = new int[w * h];

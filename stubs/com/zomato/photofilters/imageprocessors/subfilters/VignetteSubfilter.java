@@ -18,9 +18,8 @@ public class VignetteSubfilter implements SubFilter {
     }
 
     @Override
-    public Bitmap process(Bitmap inputImage) {
-        // Filter hands every subfilter a mutable copy
-        Bitmap bitmap = inputImage;
+    public Bitmap process(Bitmap bitmap) {
+        // Filter hands every subfilter a mutable copy, changed here in place
         double a = alpha / 255.0;
         int w = bitmap.getWidth();
         int h = bitmap.getHeight();
