@@ -205,6 +205,7 @@ public class Linedraw extends View implements View.OnTouchListener {
             }
 			 // The stroke is listed at touch-down, so the redraws during MOVE already include it.
 			 strokes.add(new Stroke(currentPath,paint, strokeType));
+			 undoneStrokes.clear();
 			 return true;
 		case MotionEvent.ACTION_UP:
 			Log.i("check", "Path added"+" "+strokes.size());

@@ -117,12 +117,12 @@ public class PaintView extends View {
     }
 
     /**
-     * FingerPath captures color, effect flags and width now. Changes made later only affect the
+     * FingerPath captures color, effect flags, blur filter and width now. Changes made later only affect the
      * next stroke. The same mPath then grows with each move.
      */
     private void touchStart(float x, float y) {
         mPath = new Path();
-        FingerPath fp = new FingerPath(currentColor, emboss, blur, strokeWidth, mPath);
+        FingerPath fp = new FingerPath(currentColor, emboss, blur, mBlur, strokeWidth, mPath);
         paths.add(fp);
         mPath.reset();
         mPath.moveTo(x, y);
@@ -200,6 +200,7 @@ public class PaintView extends View {
             blur = true;
         } else if (ConstantValues.glowLineState == 1) {
             ConstantValues.glowLineState = 0;
+            mBlur = new BlurMaskFilter(5, BlurMaskFilter.Blur.NORMAL);
             blur = false;
         } else {
             return;
@@ -245,7 +246,7 @@ public class PaintView extends View {
                 mCanvas.drawPath(fp.path,  mPaint);
             }else if(fp.blur)
             {
-                mPaint.setMaskFilter(mBlur);
+                mPaint.setMaskFilter(fp.blurFilter);
                 mCanvas.drawPath(fp.path, mPaintnew);
                 mCanvas.drawPath( fp.path,  mPaint );
             }

@@ -126,6 +126,13 @@ public class DoodleTest {
 
         tap(R.id.line_redo);
         assertEquals(Color.RED, shown().getPixel(150, 100));
+
+        // A stroke drawn after an undo leaves nothing for redo to bring back.
+        tap(R.id.line_undo);
+        stroke(20, 200, 300, 200);
+        tap(R.id.line_redo);
+        assertEquals(0, Color.alpha(shown().getPixel(150, 100)));
+        assertEquals("No Stroke To Make Redo", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -184,5 +191,12 @@ public class DoodleTest {
         assertTrue(Color.alpha(second.getPixel(160, 223)) > 0);
         // The first black stroke is still black beside the thin one that crosses it.
         assertEquals(Color.BLACK, second.getPixel(170, 50));
+
+        // With glow off, blur blurs the stroke itself again, and the glow stroke keeps its halo.
+        tap(R.id.brush_blur);
+        stroke(20, 130, 300, 130);
+        Bitmap blurred = shown();
+        assertTrue(blurred.getPixel(100, 130) != Color.WHITE);
+        assertEquals(second.getPixel(160, 223), blurred.getPixel(160, 223));
     }
 }
