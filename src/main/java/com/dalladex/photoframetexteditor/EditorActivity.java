@@ -381,6 +381,7 @@ public class EditorActivity extends AppCompatActivity {
 			collayout1.setOrientation(LinearLayout.HORIZONTAL);
 			collayout1.setBackgroundColor(Color.parseColor("#00ffffff"));
 			collayout1.setTag(i);
+			mainlayout.addView(collayout1);
 			scrollButtons[i] = new ImageButton(getApplicationContext());
 			scrollButtons[i].setLayoutParams(new LinearLayout.LayoutParams(buttonWidth, buttonHeight));
 			scrollButtons[i].setScaleType(ImageView.ScaleType.CENTER_INSIDE);
@@ -394,10 +395,11 @@ public class EditorActivity extends AppCompatActivity {
 			System.out.println("********************* id  "+drawableId1);
 			scrollButtons[i].setOnClickListener(stickerClickListener);
 			collayout1.addView(scrollButtons[i]);
-			if (i > totalItemCount) {
-				return;}
+			if (i >= totalItemCount) {
+				break;}
 			// i also advances inside the body, so one pass uses four consecutive positions (1-4,
-			// then 5-8). A row is added to mainlayout only after its fourth button.
+			// then 5-8). A row is added to mainlayout before its first button, so a last row
+			// that is not full still shows.
 			i++;
 			int drawableId2 = activityContext.getResources().getIdentifier(buttonResourcePrefix + i, "drawable", activityContext.getPackageName());
 			scrollButtons[i] = new ImageButton(getApplicationContext());
@@ -410,8 +412,8 @@ public class EditorActivity extends AppCompatActivity {
 			System.out.println("********************* id2  "+drawableId2);
 			scrollButtons[i].setOnClickListener(stickerClickListener);
 			collayout1.addView(scrollButtons[i]);
-			if (i > totalItemCount) {
-				return;
+			if (i >= totalItemCount) {
+				break;
 			}
 			i++;
 			int drawableId3 = activityContext.getResources().getIdentifier(buttonResourcePrefix + i, "drawable", activityContext.getPackageName());
@@ -425,8 +427,8 @@ public class EditorActivity extends AppCompatActivity {
 			System.out.println("********************* id3  "+drawableId3);
 			scrollButtons[i].setOnClickListener(stickerClickListener);
 			collayout1.addView(scrollButtons[i]);
-			if (i > totalItemCount) {
-				return;
+			if (i >= totalItemCount) {
+				break;
 			}
 			i++;
 			int drawableId4 = activityContext.getResources().getIdentifier(buttonResourcePrefix + i, "drawable", activityContext.getPackageName());
@@ -440,7 +442,6 @@ public class EditorActivity extends AppCompatActivity {
 			System.out.println("********************* id4  "+drawableId4);
 			scrollButtons[i].setOnClickListener(stickerClickListener);
 			collayout1.addView(scrollButtons[i]);
-			mainlayout.addView(collayout1);
 		}
 		stickerScroll.addView(mainlayout);
 	}
@@ -549,12 +550,13 @@ public class EditorActivity extends AppCompatActivity {
 		LinearLayout mainLayout = new LinearLayout(this);
 		mainLayout.setOrientation(LinearLayout.VERTICAL);
 		scrollButtons = new ImageButton[maskIndices.size() + 1];
-		for(int i = 1; i < maskIndices.size(); i++) {
+		for(int i = 1; i <= maskIndices.size(); i++) {
 			int drawableId1 = activityContext.getResources().getIdentifier(buttonResourcePrefix + i, "drawable", activityContext.getPackageName());
 			LinearLayout collayout1 = new LinearLayout(this);
 			collayout1.setOrientation(LinearLayout.HORIZONTAL);
 			collayout1.setBackgroundColor(Color.parseColor("#00ffffff"));
 			collayout1.setTag(i);
+			mainLayout.addView(collayout1);
 			scrollButtons[i] = new ImageButton(getApplicationContext());
 			// Buttons are twice buttonWidth, so two of them span the width of four sticker
 			// buttons.
@@ -567,9 +569,9 @@ public class EditorActivity extends AppCompatActivity {
 			System.out.println("********************* id  " + drawableId1);
 			scrollButtons[i].setOnClickListener(maskClickListener);
 			collayout1.addView(scrollButtons[i]);
-			if (i > maskIndices.size()) return;
-			// Each pass uses two consecutive positions (1-2, then 3-4), and the row is added after
-			// its second button.
+			if (i >= maskIndices.size()) break;
+			// Each pass uses two consecutive positions (1-2, then 3-4), and the row is added before
+			// its first button.
 			i++;
 			int drawableId2 = activityContext.getResources().getIdentifier(buttonResourcePrefix + i, "drawable", activityContext.getPackageName());
 			scrollButtons[i] = new ImageButton(getApplicationContext());
@@ -582,7 +584,6 @@ public class EditorActivity extends AppCompatActivity {
 			System.out.println("********************* id2  " + drawableId2);
 			scrollButtons[i].setOnClickListener(maskClickListener);
 			collayout1.addView(scrollButtons[i]);
-			mainLayout.addView(collayout1);
 		}
 		maskScrollView.addView(mainLayout);
 	}
@@ -649,6 +650,7 @@ public class EditorActivity extends AppCompatActivity {
 			collayout1.setOrientation(LinearLayout.HORIZONTAL);
 			collayout1.setBackgroundColor(Color.parseColor("#00ffffff"));
 			collayout1.setTag(i);
+			mainLayout.addView(collayout1);
 			scrollButtons[i] = new ImageButton(getApplicationContext());
 			// The multiplication happens before the integer division, so a width of 90 gives 120
 			// and three buttons span 360, the same as four sticker buttons. A width of 100 gives
@@ -663,10 +665,10 @@ public class EditorActivity extends AppCompatActivity {
 			scrollButtons[i].setOnClickListener(textBackgroundClickListener);
 			collayout1.addView(scrollButtons[i]);
 			// Here i advances before the bounds check. Each pass uses three positions (1-3, then
-			// 4-6), and the row is added after its third button.
+			// 4-6), and the row is added before its first button.
 			i++;
 			if (i > totalItemCount) {
-				return;}
+				break;}
 			int drawableId2 = activityContext.getResources().getIdentifier(buttonResourcePrefix + i, "drawable", activityContext.getPackageName());
 			scrollButtons[i] = new ImageButton(getApplicationContext());
 			scrollButtons[i].setLayoutParams(new LinearLayout.LayoutParams(buttonWidth*4/3, buttonHeight));
@@ -678,8 +680,8 @@ public class EditorActivity extends AppCompatActivity {
 			System.out.println("********************* id2  "+drawableId2);
 			scrollButtons[i].setOnClickListener(textBackgroundClickListener);
 			collayout1.addView(scrollButtons[i]);
-			if (i > totalItemCount) {
-				return;
+			if (i >= totalItemCount) {
+				break;
 			}
 			i++;
 			int drawableId3 = activityContext.getResources().getIdentifier(buttonResourcePrefix + i, "drawable", activityContext.getPackageName());
@@ -693,7 +695,6 @@ public class EditorActivity extends AppCompatActivity {
 			System.out.println("********************* id3  "+drawableId3);
 			scrollButtons[i].setOnClickListener(textBackgroundClickListener);
 			collayout1.addView(scrollButtons[i]);
-			mainLayout.addView(collayout1);
 		}
 		basePanel.addView(mainLayout);
 	}
@@ -1048,7 +1049,8 @@ public class EditorActivity extends AppCompatActivity {
     @Override
     protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         // The image URI is the savedfinaluri extra that LightBokehActivity returns in data.
-        // Without it, the previously held selectedBitmap is shown. The canvas layout takes the
+        // Without it, or when it cannot be opened or decoded, the previously held selectedBitmap
+        // is shown. The canvas layout takes the
         // bitmap's pixel size, so a 1080x1350 bitmap makes it 1080 wide and 1350 high.
         if (requestCode == 10 && resultCode == 50) {
             final Uri savedUri = data.getParcelableExtra("savedfinaluri");
@@ -1064,7 +1066,8 @@ public class EditorActivity extends AppCompatActivity {
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 }
-                selectedBitmap = BitmapFactory.decodeStream(imageStream);
+                Bitmap decodedBitmap = BitmapFactory.decodeStream(imageStream);
+                if (decodedBitmap != null) selectedBitmap = decodedBitmap;
             }
 
             backgroundImageView.setImageBitmap(selectedBitmap);
@@ -4884,13 +4887,16 @@ public class EditorActivity extends AppCompatActivity {
                         Bitmap final_Bitmap = getScreenShotimagelayout();
                         sourceBitmap = final_Bitmap;
                         // Both branches read outputUri straight after this call, so it must hold
-                        // the saved image's URI once savefinalBitmap returns.
+                        // the saved image's URI once savefinalBitmap returns, or null when the
+                        // image could not be written.
                         savefinalBitmap(sourceBitmap);
                         // If the app has gone to the background by the time the image is written,
                         // the share screen is not opened. The saved file is deleted instead, and
                         // its path is rescanned off the main thread so the media index reflects
                         // the deletion.
-                        if (!isApplicationSentToBackground(EditorActivity.this)) {
+                        if (outputUri == null) {
+                            Toast.makeText(EditorActivity.this, "Image not saved", Toast.LENGTH_SHORT).show();
+                        } else if (!isApplicationSentToBackground(EditorActivity.this)) {
                             Intent intent = new Intent(EditorActivity.this, ShareActivity.class);
                             intent.putExtra("imageToShare-uri", outputUri.toString());
                             startActivity(intent);
@@ -4997,7 +5003,7 @@ public class EditorActivity extends AppCompatActivity {
     /**
      * Writes the bitmap as a PNG into the app's folder and registers it with MediaStore. The
      * result goes to outputUri, not a return value. A null or recycled bitmap writes nothing and
-     * leaves outputUri as it was.
+     * leaves outputUri as it was; a write that fails sets it to null.
      */
     public void savefinalBitmap(Bitmap bitmap){
         if (bitmap != null && !bitmap.isRecycled()) {
@@ -5008,9 +5014,8 @@ public class EditorActivity extends AppCompatActivity {
             Random generator = new Random();
             int n = 1000;
             n = generator.nextInt(n);
-            // The number is the literal 100, so the name is always "photoframetexteditor_100.png"
-            // and each save replaces the last one.
-            String imageSaved = String.format("%s_%d.png", "photoframetexteditor", Integer.valueOf(100));
+            // The random number from 0 to 999 names the file, so a save keeps the earlier ones.
+            String imageSaved = String.format("%s_%d.png", "photoframetexteditor", Integer.valueOf(n));
             File imageFile = new File(file, imageSaved);
             // An existing file is deleted and recreated empty before writing, so no bytes from an
             // earlier save remain.
@@ -5025,8 +5030,10 @@ public class EditorActivity extends AppCompatActivity {
             }
             try {
                 FileOutputStream outStream = new FileOutputStream(imageFile);
-                bitmap.compress(Bitmap.CompressFormat.PNG,100,outStream);
+                if (!bitmap.compress(Bitmap.CompressFormat.PNG,100,outStream)) throw new IOException("PNG not written");
             } catch (Exception e) {
+                outputUri = null;
+                return;
             }
             final ContentValues values = new ContentValues(3);
             values.put(MediaStore.Images.Media.TITLE, "photoframetexteditor");

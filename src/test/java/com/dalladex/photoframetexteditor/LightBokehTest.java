@@ -1,5 +1,6 @@
 package com.dalladex.photoframetexteditor;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -8,6 +9,7 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.view.InputDevice;
 import android.view.MotionEvent;
@@ -182,6 +184,26 @@ public class LightBokehTest {
             }
         }
         assertTrue(changed > 100);
+    }
+
+    @Test
+    public void aReturnedPictureThatCannotBeOpenedLeavesThePhotoAsItWas() throws Exception {
+        LightBokehActivity activity = openEffects(R.id.bokehbutton);
+        activity.findViewById(R.id.bokeh3).performClick();
+        activity.findViewById(R.id.donebutton).performClick();
+        idleMainLooper(1000, TimeUnit.MILLISECONDS);
+        Intent result = shadowOf(activity).getResultIntent();
+        assertTrue(new File(((Uri) result.getParcelableExtra("savedfinaluri")).getPath()).delete());
+
+        shadowOf(editor).receiveResult(request.intent, shadowOf(activity).getResultCode(), result);
+        idleMainLooper();
+        Bitmap shown = AppDriver.capture(editor.findViewById(R.id.imagelayout));
+        Bitmap original = BitmapFactory.decodeFile(photo.getPath());
+        for (int y = 0; y < 200; y += 5) {
+            for (int x = 0; x < 300; x += 5) {
+                assertEquals(original.getPixel(x, y), shown.getPixel(x, y));
+            }
+        }
     }
 
     @Test

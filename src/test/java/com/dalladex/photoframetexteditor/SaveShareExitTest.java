@@ -23,9 +23,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -75,11 +78,35 @@ public class SaveShareExitTest {
     public void saveWritesCanvasAsPngAndShowsItInShareActivity() {
         ShareActivity share = saveWithSticker();
 
-        File png = new File(Environment.getExternalStorageDirectory(), "Photo Frame Text Editor/photoframetexteditor_100.png");
+        File png = new File(Uri.parse(share.getIntent().getStringExtra("imageToShare-uri")).getPath());
+        assertEquals(new File(Environment.getExternalStorageDirectory(), "Photo Frame Text Editor").getAbsoluteFile(), png.getParentFile());
+        assertTrue(png.getName(), png.getName().matches("photoframetexteditor_\\d{1,3}\\.png"));
         assertPhotoWithSticker(BitmapFactory.decodeFile(png.getPath()));
-        assertEquals(Uri.fromFile(png.getAbsoluteFile()).toString(), share.getIntent().getStringExtra("imageToShare-uri"));
         ImageView shown = share.findViewById(R.id.shareimage);
         assertPhotoWithSticker(((BitmapDrawable) shown.getDrawable()).getBitmap());
+
+        // Later saves keep the earlier pictures: three saves all under one name would be a one in a million chance.
+        Set<String> names = new HashSet<>();
+        names.add(png.getName());
+        for (int i = 0; i < 2; i++) {
+            editor.findViewById(R.id.savebutton).performClick();
+            idleMainLooper(1000, TimeUnit.MILLISECONDS);
+            names.add(Uri.parse(shadowOf(editor).getNextStartedActivity().getStringExtra("imageToShare-uri")).getLastPathSegment());
+        }
+        assertTrue(names.toString(), names.size() > 1);
+        assertTrue(png.exists());
+    }
+
+    @Test
+    public void saveThatCannotWriteSaysSoAndOpensNoShareScreen() throws Exception {
+        // A plain file where the picture folder belongs: nothing can be written into it.
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "Photo Frame Text Editor").createNewFile());
+        shadowOf(editor).clearNextStartedActivities();
+        editor.findViewById(R.id.savebutton).performClick();
+        idleMainLooper(1000, TimeUnit.MILLISECONDS);
+
+        assertNull(shadowOf(editor).getNextStartedActivity());
+        assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
