@@ -2416,7 +2416,8 @@ public class TextwithBGActivity extends AppCompatActivity {
     /**
      * Captures the composition into a temp PNG. If the app is still in front, the file URI goes
      * back to the caller and the screen closes. If the app has gone to the background, the file is
-     * deleted again and the screen stays open.
+     * deleted again and the screen stays open. If the PNG cannot be written, a toast says so and
+     * the screen stays open.
      */
     public void saveStickerButton(View view) {
 
@@ -2429,7 +2430,9 @@ public class TextwithBGActivity extends AppCompatActivity {
         savedImageUri = savetempBitmap(getScreenShotimagelayout());
         // The check runs at save time. isApplicationSentToBackground answers false on any failure,
         // which selects the return-to-caller branch.
-        if (isApplicationSentToBackground(this) == false) {
+        if (savedImageUri == null) {
+            Toast.makeText(this, "Image not saved", Toast.LENGTH_SHORT).show();
+        } else if (isApplicationSentToBackground(this) == false) {
             Intent intent = new Intent(TextwithBGActivity.this, EditorActivity.class);
             intent.putExtra("image_Uri", savedImageUri.toString());
             // The caller receives result code 16 with the URI string under "image_Uri". The
@@ -2470,7 +2473,7 @@ public class TextwithBGActivity extends AppCompatActivity {
             File sdcard = new File(Environment.getExternalStorageDirectory() + "/Temp_photoframetexteditor");
             if (!sdcard.exists()) {
                 sdcard.mkdirs();
-                File nomedia = new File(getCacheDir(), ".nomedia");
+                File nomedia = new File(sdcard, ".nomedia");
                 try {
                     nomedia.createNewFile();
                 } catch (IOException e) {
@@ -2501,15 +2504,20 @@ public class TextwithBGActivity extends AppCompatActivity {
                 // Opening a FileOutputStream creates or truncates the file. Quality 100 is passed,
                 // but PNG output is lossless either way.
                 fOut = new FileOutputStream(outputStream);
-                bmp.compress(Bitmap.CompressFormat.PNG, 100, fOut);
+                boolean written = bmp.compress(Bitmap.CompressFormat.PNG, 100, fOut);
+                fOut.close();
+                if (!written) {
+                    return null;
+                }
             } catch (Exception e) {
+                return null;
             }
 
             // Media-store row: a title and a MIME type. The path (_data) is not put: MediaStore
             // refuses it ("Mutation of _data is not allowed").
             ContentValues values = new ContentValues(3);
             values.put("title", "Temp");
-            values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+            values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
             File f = new File(outputStream.getAbsolutePath());
             uri = Uri.fromFile(f.getAbsoluteFile());
             // The content URI returned by insert is discarded. Inserting again for a path that is
@@ -2517,8 +2525,7 @@ public class TextwithBGActivity extends AppCompatActivity {
             getContentResolver().insert(
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         }
-        // Returns null only when the bitmap check failed. In every other case a URI is returned,
-        // even if writing the file failed.
+        // Returns null when the bitmap check failed or the file could not be written.
         return uri;
     }
 

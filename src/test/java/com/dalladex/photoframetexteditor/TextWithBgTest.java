@@ -10,6 +10,7 @@ import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.SystemClock;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
@@ -29,7 +30,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
@@ -197,6 +200,17 @@ public class TextWithBgTest {
         assertTrue(near(Color.GREEN, shown.getPixel(5, shown.getHeight() / 2)));
         assertTrue(near(BOX_FILL, shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2)));
         assertTrue(countNear(shown, PURPLE) > 20);
+    }
+
+    @Test
+    public void saveThatCannotWriteSaysSoAndStaysOpen() throws Exception {
+        TextwithBGActivity screen = pickBox(openBaseGrid(), 0, 0);
+        // A plain file where the temp folder belongs: nothing can be written into it.
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "Temp_photoframetexteditor").createNewFile());
+
+        saveButton(screen).performClick();
+        assertFalse(screen.isFinishing());
+        assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
