@@ -30,6 +30,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -542,10 +543,10 @@ public class LightBokehActivity extends AppCompatActivity {
         thumbWidth = screenWidth/4;
         thumbHeight = screenHeight/4;
 
-        // constantBitmap and currentBitmap end up as the same object, the one ConstantValues.e
-        // refers to. onDestroy recycles it, so nothing may draw ConstantValues.e after this
-        // activity is destroyed.
-        constantBitmap = ConstantValues.e;
+        // constantBitmap and currentBitmap end up as the same object, a copy of the one
+        // ConstantValues.e refers to. onDestroy recycles it, while the editor keeps drawing its
+        // own bitmap when no new picture comes back.
+        constantBitmap = ConstantValues.e.copy(ConstantValues.e.getConfig(), false);
 
         backgroundImage.setImageBitmap(constantBitmap);
 
@@ -610,9 +611,10 @@ public class LightBokehActivity extends AppCompatActivity {
 
                         savedUri =saveBitmap(mainBitmap);
                         // The capture and save above have already run by this point, so the file
-                        // exists either way. Only the foreground branch sets result 50 with the
-                        // "savedfinaluri" extra, dismisses the dialog and finishes. The other
-                        // branch leaves the activity open with no result set.
+                        // exists either way unless it could not be written. Only the foreground
+                        // branch sets result 50 with the "savedfinaluri" extra and finishes. The
+                        // other branch dismisses the dialog and leaves the activity open with no
+                        // result set, so done can be pressed again on return.
                         if (!isApplicationSentToBackground(LightBokehActivity.this)) {
 
                             Intent returnIntent = new Intent();
@@ -625,6 +627,10 @@ public class LightBokehActivity extends AppCompatActivity {
                         else
                         {
                             // App went to background: drop the temporary file instead of returning it
+                            progressDialog.dismiss();
+                            if (savedUri == null) {
+                                return;
+                            }
                             final File file = new File(savedUri.getPath());
 
                             // Deletion and the media scan run off the main thread. The second
@@ -664,8 +670,8 @@ public class LightBokehActivity extends AppCompatActivity {
 
 
     /**
-     * Both fields refer to the bitmap taken from ConstantValues.e in onCreate. Recycling here
-     * frees pixels that the static reference still points to.
+     * Both fields refer to the copy of ConstantValues.e made in onCreate. Recycling here frees
+     * that copy only.
      */
     @Override
     protected void onDestroy() {
@@ -691,8 +697,7 @@ public class LightBokehActivity extends AppCompatActivity {
             if ( !dir.exists() )
             {
                 dir.mkdirs();
-                File cashedirectory = this.getCacheDir();
-                File mediaFile=new File(cashedirectory,".nomedia");
+                File mediaFile=new File(dir,".nomedia");
                 try{
                     mediaFile.createNewFile();
                 }
@@ -725,20 +730,25 @@ public class LightBokehActivity extends AppCompatActivity {
 
                 }
             }
-            // Any failure while opening or writing the file is swallowed. A Uri is still built and
-            // returned for the path, so callers cannot tell from the return value whether the
-            // pixels were written.
+            // A failure while opening or writing the file is shown in a toast, and null is
+            // returned, so callers get no Uri for pixels that were not written.
             try {
                 FileOutputStream fos = new FileOutputStream(file);
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                boolean written = bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                fos.close();
+                if (!written) {
+                    throw new IOException("PNG not written");
+                }
             }
             catch(Exception e)
             {
+                Toast.makeText(this, "Image not saved", Toast.LENGTH_SHORT).show();
+                return null;
             }
 
             ContentValues values = new ContentValues(3);
             values.put(MediaStore.Images.Media.TITLE, "Temp");
-            values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+            values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
             // The path (_data) is not put: MediaStore refuses it ("Mutation of _data is not allowed").
 
             tempUri = Uri.fromFile(file.getAbsoluteFile());

@@ -1,5 +1,8 @@
 package com.dalladex.photoframetexteditor;
 
+import android.app.ActivityManager;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -10,6 +13,7 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.SystemClock;
 import android.view.InputDevice;
 import android.view.MotionEvent;
@@ -25,11 +29,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowActivityManager;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
@@ -196,6 +206,7 @@ public class LightBokehTest {
         assertTrue(new File(((Uri) result.getParcelableExtra("savedfinaluri")).getPath()).delete());
 
         shadowOf(editor).receiveResult(request.intent, shadowOf(activity).getResultCode(), result);
+        effects.pause().stop().destroy();
         idleMainLooper();
         Bitmap shown = AppDriver.capture(editor.findViewById(R.id.imagelayout));
         Bitmap original = BitmapFactory.decodeFile(photo.getPath());
@@ -204,6 +215,35 @@ public class LightBokehTest {
                 assertEquals(original.getPixel(x, y), shown.getPixel(x, y));
             }
         }
+    }
+
+    @Test
+    public void doneWhileTheAppIsInTheBackgroundClosesTheDialogAndStaysForAnotherTry() throws Exception {
+        LightBokehActivity activity = openEffects(R.id.bokehbutton);
+        ActivityManager.RunningTaskInfo launcher = new ActivityManager.RunningTaskInfo();
+        launcher.topActivity = new ComponentName("com.example.launcher", "com.example.launcher.Home");
+        ShadowActivityManager tasks = shadowOf((ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE));
+        tasks.setTasks(Collections.singletonList(launcher));
+        activity.findViewById(R.id.donebutton).performClick();
+        idleMainLooper(1000, TimeUnit.MILLISECONDS);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(activity.isFinishing());
+
+        tasks.setTasks(Collections.<ActivityManager.RunningTaskInfo>emptyList());
+        leaveWith(R.id.donebutton);
+    }
+
+    @Test
+    public void doneThatCannotWriteSaysSoAndReturnsNoPicture() throws Exception {
+        LightBokehActivity activity = openEffects(R.id.bokehbutton);
+        // A plain file where the temp folder belongs: nothing can be written into it.
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "Temp_photoframetexteditor").createNewFile());
+        activity.findViewById(R.id.bokeh3).performClick();
+
+        Bitmap shown = leaveWith(R.id.donebutton);
+        assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getResultIntent().getParcelableExtra("savedfinaluri"));
+        assertEquals(BitmapFactory.decodeFile(photo.getPath()).getPixel(150, 100), shown.getPixel(150, 100));
     }
 
     @Test
