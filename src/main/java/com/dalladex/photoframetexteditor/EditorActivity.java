@@ -1067,6 +1067,11 @@ public class EditorActivity extends AppCompatActivity {
                     e.printStackTrace();
                 }
                 Bitmap decodedBitmap = BitmapFactory.decodeStream(imageStream);
+                try {
+                    if (imageStream != null) imageStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
                 if (decodedBitmap != null) selectedBitmap = decodedBitmap;
             }
 
@@ -1096,6 +1101,11 @@ public class EditorActivity extends AppCompatActivity {
                     e.printStackTrace();
                 }
                 stickerBitmap = BitmapFactory.decodeStream(imageStream);
+                try {
+                    if (imageStream != null) imageStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
 
             final StickerView1 stickerView = new StickerView1(getApplicationContext());
@@ -1178,6 +1188,11 @@ public class EditorActivity extends AppCompatActivity {
                     e.printStackTrace();
                 }
                 stickerBitmap = BitmapFactory.decodeStream(imageStream);
+                try {
+                    if (imageStream != null) imageStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
 
             final StickerView1 stickerView = new StickerView1(getApplicationContext());
@@ -4111,6 +4126,11 @@ public class EditorActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
             selectedBitmap = BitmapFactory.decodeStream(imageStream);
+            try {
+                if (imageStream != null) imageStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
             canvasWidth = selectedBitmap.getWidth();
             canvasHeight = selectedBitmap.getHeight();
         }
@@ -5030,14 +5050,16 @@ public class EditorActivity extends AppCompatActivity {
             }
             try {
                 FileOutputStream outStream = new FileOutputStream(imageFile);
-                if (!bitmap.compress(Bitmap.CompressFormat.PNG,100,outStream)) throw new IOException("PNG not written");
+                boolean written = bitmap.compress(Bitmap.CompressFormat.PNG,100,outStream);
+                outStream.close();
+                if (!written) throw new IOException("PNG not written");
             } catch (Exception e) {
                 outputUri = null;
                 return;
             }
             final ContentValues values = new ContentValues(3);
             values.put(MediaStore.Images.Media.TITLE, "photoframetexteditor");
-            values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+            values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
             // Set before the MediaStore insert, and from the file path, so it does not depend on
             // what insert returns.
             outputUri = Uri.fromFile(imageFile.getAbsoluteFile());
@@ -5049,7 +5071,7 @@ public class EditorActivity extends AppCompatActivity {
 
     /**
      * Same steps as savefinalBitmap, but in a temporary folder. Returns the file Uri, or null when
-     * the bitmap is null or recycled.
+     * the bitmap is null or recycled or the file could not be written.
      */
     public Uri savetempBitmap(Bitmap bitmap) {
         Uri uri = null;
@@ -5062,7 +5084,7 @@ public class EditorActivity extends AppCompatActivity {
             if (!file.exists()) {
                 file.mkdirs();
 
-                File nomedia = new File(this.getCacheDir(), ".nomedia");
+                File nomedia = new File(file, ".nomedia");
                 try {
                     nomedia.createNewFile();
                 } catch (IOException e) {
@@ -5086,18 +5108,21 @@ public class EditorActivity extends AppCompatActivity {
             }
             try {
                 FileOutputStream outStream = new FileOutputStream(imageFile);
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, outStream);
+                boolean written = bitmap.compress(Bitmap.CompressFormat.PNG, 100, outStream);
+                outStream.close();
+                if (!written) throw new IOException("PNG not written");
             } catch (Exception e) {
+                return null;
             }
             final ContentValues values = new ContentValues(3);
             values.put(MediaStore.Images.Media.TITLE, "Temp");
-            values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+            values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
             values.put(MediaStore.Images.Media.DATA, imageFile.getAbsolutePath());
             uri = Uri.fromFile(imageFile.getAbsoluteFile());
             getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         }
         // Callers must handle null here, since nothing is written for a missing or recycled
-        // bitmap.
+        // bitmap, or when writing fails.
         return uri;
     }
 
