@@ -85,6 +85,16 @@ public class LightBokehTest {
         return AppDriver.capture(canvas);
     }
 
+    /** Every pixel of the editor's canvas is the photo's own. */
+    private void assertShowsThePhoto(Bitmap shown) {
+        Bitmap original = BitmapFactory.decodeFile(photo.getPath());
+        for (int y = 0; y < 200; y++) {
+            for (int x = 0; x < 300; x++) {
+                assertEquals(original.getPixel(x, y), shown.getPixel(x, y));
+            }
+        }
+    }
+
     private static int background(View view) {
         return ((ColorDrawable) view.getBackground()).getColor();
     }
@@ -167,13 +177,7 @@ public class LightBokehTest {
         assertEquals(Color.parseColor("#1976D2"), background(activity.findViewById(R.id.layoutnobokeheffect)));
         assertEquals(Color.TRANSPARENT, background(activity.findViewById(R.id.layoutbokeh1)));
 
-        Bitmap shown = leaveWith(R.id.donebutton);
-        Bitmap original = BitmapFactory.decodeFile(photo.getPath());
-        for (int y = 0; y < 200; y++) {
-            for (int x = 0; x < 300; x++) {
-                assertEquals(original.getPixel(x, y), shown.getPixel(x, y));
-            }
-        }
+        assertShowsThePhoto(leaveWith(R.id.donebutton));
     }
 
     @Test
@@ -208,13 +212,7 @@ public class LightBokehTest {
         shadowOf(editor).receiveResult(request.intent, shadowOf(activity).getResultCode(), result);
         effects.pause().stop().destroy();
         idleMainLooper();
-        Bitmap shown = AppDriver.capture(editor.findViewById(R.id.imagelayout));
-        Bitmap original = BitmapFactory.decodeFile(photo.getPath());
-        for (int y = 0; y < 200; y += 5) {
-            for (int x = 0; x < 300; x += 5) {
-                assertEquals(original.getPixel(x, y), shown.getPixel(x, y));
-            }
-        }
+        assertShowsThePhoto(AppDriver.capture(editor.findViewById(R.id.imagelayout)));
     }
 
     @Test
@@ -243,7 +241,7 @@ public class LightBokehTest {
         Bitmap shown = leaveWith(R.id.donebutton);
         assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getResultIntent().getParcelableExtra("savedfinaluri"));
-        assertEquals(BitmapFactory.decodeFile(photo.getPath()).getPixel(150, 100), shown.getPixel(150, 100));
+        assertShowsThePhoto(shown);
     }
 
     @Test
