@@ -124,20 +124,20 @@ public class EditorActivity extends AppCompatActivity {
 	}
 	
 	Float displayDensity;
-	static HorizontalScrollView stickerToolsScroll;
+	static HorizontalScrollView textColorScrollView;
 	static HorizontalScrollView fontScrollView;
-	static HorizontalScrollView filterToolsScroll ;
-	static HorizontalScrollView colorToolsScroll;
+	static HorizontalScrollView shadowColorScrollView ;
+	static HorizontalScrollView highlightColorScrollView;
 	
-	static SeekBar opacitySeekBar;
-	static SeekBar rotationSeekBar;
+	static SeekBar textSizeSeekBar;
+	static SeekBar shadowRadiusSeekBar;
 	static SeekBar lineSpacingSeekBar;
 	
 	HorizontalScrollView filterScrollView;
 	/**
 	 * hidden whenever a mask category or "no mask" is chosen
 	 */
-	HorizontalScrollView alignScrollView;
+	HorizontalScrollView maskColorScrollView;
 	
 	static ImageButton sizeTabButton;
 	static ImageButton lineSpacingButton;
@@ -161,7 +161,7 @@ public class EditorActivity extends AppCompatActivity {
 	 * Several panels, seekbars, the current text and the dialog are static. They are shared by all
 	 * instances of this activity and reassigned on every onCreate.
 	 */
-	static LinearLayout colorPanel;
+	static LinearLayout textFormatPanel;
 	
 	/**
 	 * both prefixes are set together with itemCount by each mask category, just before
@@ -271,7 +271,7 @@ public class EditorActivity extends AppCompatActivity {
 	ImageButton textColourButton;       // Text Colour Button
 	
 	ImageButton addTextButton;
-	LinearLayout buttonRow;
+	LinearLayout maskCategoryBar;
 	ImageButton stickerButton;          // Sticker Button
 	ImageButton filtersButton;          // Filter Button
 	ImageButton masksButton;            // Masks Button
@@ -601,7 +601,7 @@ public class EditorActivity extends AppCompatActivity {
 			int drawableId = activityContext.getResources().getIdentifier(maskFilePrefix + buttonId, "drawable", activityContext.getPackageName());
 			Bitmap bitmap = BitmapFactory.decodeResource(activityContext.getResources(), drawableId);
 			Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap,sourceBitmap.getWidth(),sourceBitmap.getHeight(),false);
-			alignScrollView.setVisibility(View.VISIBLE);
+			maskColorScrollView.setVisibility(View.VISIBLE);
 			alphaSeekBar.setVisibility(View.VISIBLE);
 			alphaSeekBar.setProgress(190);
 			appliedMaskView.setImageAlpha(190);
@@ -738,8 +738,8 @@ public class EditorActivity extends AppCompatActivity {
             }
             editMainButtonLayout.setVisibility(View.INVISIBLE);
             mainButtonLayout.setVisibility(View.VISIBLE);
-        }else if (opacitySeekBar.getVisibility() == View.VISIBLE){
-            opacitySeekBar.setVisibility(View.INVISIBLE);
+        }else if (textSizeSeekBar.getVisibility() == View.VISIBLE){
+            textSizeSeekBar.setVisibility(View.INVISIBLE);
             sizeTabButton.setColorFilter(Color.parseColor("#686868"));
             sizeTabLabel.setTextColor(Color.parseColor("#686868"));
         }else if (lineSpacingSeekBar.getVisibility() == View.VISIBLE){
@@ -758,16 +758,16 @@ public class EditorActivity extends AppCompatActivity {
             // Closing the text tools also hides the three seek bars opened from them, so none
             // stays over the main buttons.
             textScrollView.setVisibility(View.INVISIBLE);
-            opacitySeekBar.setVisibility(View.INVISIBLE);
+            textSizeSeekBar.setVisibility(View.INVISIBLE);
             lineSpacingSeekBar.setVisibility(View.INVISIBLE);
-            rotationSeekBar.setVisibility(View.INVISIBLE);
+            shadowRadiusSeekBar.setVisibility(View.INVISIBLE);
             mainButtonLayout.setVisibility(View.VISIBLE);
             headerLabel.setText("Text Editor");
-        }else if (stickerToolsScroll.getVisibility() == View.VISIBLE){
-            stickerToolsScroll.setVisibility(View.INVISIBLE);
+        }else if (textColorScrollView.getVisibility() == View.VISIBLE){
+            textColorScrollView.setVisibility(View.INVISIBLE);
             textScrollView.setVisibility(View.VISIBLE);
-        }else if (colorPanel.getVisibility() == View.VISIBLE){
-            colorPanel.setVisibility(View.INVISIBLE);
+        }else if (textFormatPanel.getVisibility() == View.VISIBLE){
+            textFormatPanel.setVisibility(View.INVISIBLE);
             textScrollView.setVisibility(View.VISIBLE);
 
             rightAlignButton.setColorFilter(Color.parseColor("#686868"));
@@ -778,12 +778,12 @@ public class EditorActivity extends AppCompatActivity {
         }else if (fontScrollView.getVisibility() == View.VISIBLE){
             fontScrollView.setVisibility(View.INVISIBLE);
             textScrollView.setVisibility(View.VISIBLE);
-        }else if (filterToolsScroll.getVisibility() == View.VISIBLE){
-            filterToolsScroll.setVisibility(View.INVISIBLE);
-            rotationSeekBar.setVisibility(View.INVISIBLE);
+        }else if (shadowColorScrollView.getVisibility() == View.VISIBLE){
+            shadowColorScrollView.setVisibility(View.INVISIBLE);
+            shadowRadiusSeekBar.setVisibility(View.INVISIBLE);
             textScrollView.setVisibility(View.VISIBLE);
-        }else if (colorToolsScroll.getVisibility() == View.VISIBLE){
-            colorToolsScroll.setVisibility(View.INVISIBLE);
+        }else if (highlightColorScrollView.getVisibility() == View.VISIBLE){
+            highlightColorScrollView.setVisibility(View.INVISIBLE);
             textScrollView.setVisibility(View.VISIBLE);
         }else if (filterScrollView.getVisibility() == View.VISIBLE){
             filterScrollView.setVisibility(View.INVISIBLE);
@@ -801,9 +801,9 @@ public class EditorActivity extends AppCompatActivity {
             maskCat4Label.setTextColor(Color.parseColor("#686868"));
 
             maskScrollView.setVisibility(ScrollView.INVISIBLE);
-        }else if (buttonRow.getVisibility() == View.VISIBLE && maskScrollView.getVisibility() == View.INVISIBLE) {
-            buttonRow.setVisibility(View.INVISIBLE);
-            alignScrollView.setVisibility(View.INVISIBLE);
+        }else if (maskCategoryBar.getVisibility() == View.VISIBLE && maskScrollView.getVisibility() == View.INVISIBLE) {
+            maskCategoryBar.setVisibility(View.INVISIBLE);
+            maskColorScrollView.setVisibility(View.INVISIBLE);
             alphaSeekBar.setVisibility(View.INVISIBLE);
             editMainButtonLayout.setVisibility(View.VISIBLE);
             headerLabel.setText("Text Editor");
@@ -3426,7 +3426,7 @@ public class EditorActivity extends AppCompatActivity {
                 // the mask view, align bar and alpha bar are all hidden, regardless of whether
                 // clearing succeeded
                 appliedMaskView.setVisibility(View.INVISIBLE);
-                alignScrollView.setVisibility(View.INVISIBLE);
+                maskColorScrollView.setVisibility(View.INVISIBLE);
                 alphaSeekBar.setVisibility(View.INVISIBLE);
 
                 break;
@@ -3442,7 +3442,7 @@ public class EditorActivity extends AppCompatActivity {
                 // this case does not reassign selectedButton, so the same button is marked again
                 // after the switch
                 selectedButton.setBackgroundResource(0);
-                alignScrollView.setVisibility(View.INVISIBLE);
+                maskColorScrollView.setVisibility(View.INVISIBLE);
                 maskCat1Button.setColorFilter(Color.parseColor("#1976D2"));
                 maskCat2Button.setColorFilter(Color.parseColor("#686868"));
                 maskCat3Button.setColorFilter(Color.parseColor("#686868"));
@@ -3484,7 +3484,7 @@ public class EditorActivity extends AppCompatActivity {
                     editingTextView.setControlItemsHidden(true);
 
                 selectedButton.setBackgroundResource(0);
-                alignScrollView.setVisibility(View.INVISIBLE);
+                maskColorScrollView.setVisibility(View.INVISIBLE);
                 maskCat1Button.setColorFilter(Color.parseColor("#686868"));
                 maskCat2Button.setColorFilter(Color.parseColor("#1976D2"));
                 maskCat3Button.setColorFilter(Color.parseColor("#686868"));
@@ -3519,7 +3519,7 @@ public class EditorActivity extends AppCompatActivity {
                     editingTextView.setControlItemsHidden(true);
 
                 selectedButton.setBackgroundResource(0);
-                alignScrollView.setVisibility(View.INVISIBLE);
+                maskColorScrollView.setVisibility(View.INVISIBLE);
                 maskCat1Button.setColorFilter(Color.parseColor("#686868"));
                 maskCat2Button.setColorFilter(Color.parseColor("#686868"));
                 maskCat3Button.setColorFilter(Color.parseColor("#1976D2"));
@@ -3554,7 +3554,7 @@ public class EditorActivity extends AppCompatActivity {
                     editingTextView.setControlItemsHidden(true);
 
                 selectedButton.setBackgroundResource(0);
-                alignScrollView.setVisibility(View.INVISIBLE);
+                maskColorScrollView.setVisibility(View.INVISIBLE);
                 maskCat1Button.setColorFilter(Color.parseColor("#686868"));
                 maskCat2Button.setColorFilter(Color.parseColor("#686868"));
                 maskCat3Button.setColorFilter(Color.parseColor("#686868"));
@@ -3995,8 +3995,8 @@ public class EditorActivity extends AppCompatActivity {
         randomColorButton = (ImageButton) findViewById(R.id.randomcolor);
 
         // Seekbar
-        opacitySeekBar = (SeekBar) findViewById(R.id.textsizeseekbar);
-        rotationSeekBar = (SeekBar) findViewById(R.id.textshadowseekbar);
+        textSizeSeekBar = (SeekBar) findViewById(R.id.textsizeseekbar);
+        shadowRadiusSeekBar = (SeekBar) findViewById(R.id.textshadowseekbar);
         lineSpacingSeekBar = (SeekBar) findViewById(R.id.textlinespacingseekbar);
         alphaSeekBar = (SeekBar) findViewById(R.id.frameopacityseekbar);
 
@@ -4015,25 +4015,25 @@ public class EditorActivity extends AppCompatActivity {
         //FONTS
         fontScrollView = (HorizontalScrollView) findViewById(R.id.textfontscrollview);
         //SHADOW COLOR
-        filterToolsScroll = (HorizontalScrollView) findViewById(R.id.textshadowcolorscrollview);
+        shadowColorScrollView = (HorizontalScrollView) findViewById(R.id.textshadowcolorscrollview);
         //TEXT COLOR
-        stickerToolsScroll = (HorizontalScrollView) findViewById(R.id.textcolorscrollview);
+        textColorScrollView = (HorizontalScrollView) findViewById(R.id.textcolorscrollview);
 
         //TEXT FORMAT
-        colorPanel = (LinearLayout) findViewById(R.id.textformatscrollview);
+        textFormatPanel = (LinearLayout) findViewById(R.id.textformatscrollview);
 
 
         //HIGHLIGHT COLOR
-        colorToolsScroll = (HorizontalScrollView) findViewById(R.id.texthighlightcolorscrollview);
+        highlightColorScrollView = (HorizontalScrollView) findViewById(R.id.texthighlightcolorscrollview);
 
         //FILTERSLayout Scroller
         filterScrollView = (HorizontalScrollView) findViewById(R.id.filterscrollview);
 
         //MASK Category
-        buttonRow = (LinearLayout) findViewById(R.id.maskcategoryscrollview);
+        maskCategoryBar = (LinearLayout) findViewById(R.id.maskcategoryscrollview);
 
         //MASK TOOLS
-        alignScrollView = (HorizontalScrollView) findViewById(R.id.maskcolorscrollview);
+        maskColorScrollView = (HorizontalScrollView) findViewById(R.id.maskcolorscrollview);
 
         //TEXT BACKGROUND
         basePanel = (ScrollView) findViewById(R.id.textstickerbgscrollview);
@@ -4346,7 +4346,7 @@ public class EditorActivity extends AppCompatActivity {
                 maskCat2Label.setTextColor(Color.parseColor("#686868"));
                 maskCat3Label.setTextColor(Color.parseColor("#686868"));
                 maskCat4Label.setTextColor(Color.parseColor("#686868"));
-                buttonRow.setVisibility(View.VISIBLE);
+                maskCategoryBar.setVisibility(View.VISIBLE);
                 headerLabel.setText("Mask");
             }
         });
@@ -4414,8 +4414,8 @@ public class EditorActivity extends AppCompatActivity {
 
                 // The size and spacing seekbars share the same space. Closing them also resets
                 // their tabs to the grey inactive tint.
-                if (opacitySeekBar.getVisibility() == View.VISIBLE) {
-                    opacitySeekBar.setVisibility(View.INVISIBLE);
+                if (textSizeSeekBar.getVisibility() == View.VISIBLE) {
+                    textSizeSeekBar.setVisibility(View.INVISIBLE);
                     sizeTabButton.setColorFilter(Color.parseColor("#686868"));
                     sizeTabLabel.setTextColor(Color.parseColor("#686868"));
                 }
@@ -4463,8 +4463,8 @@ public class EditorActivity extends AppCompatActivity {
                         headerLabel.setText("Text");
                         mainButtonLayout.setVisibility(View.INVISIBLE);
                         filterScrollView.setVisibility(View.INVISIBLE);
-                        buttonRow.setVisibility(View.INVISIBLE);
-                        alignScrollView.setVisibility(View.INVISIBLE);
+                        maskCategoryBar.setVisibility(View.INVISIBLE);
+                        maskColorScrollView.setVisibility(View.INVISIBLE);
                         alphaSeekBar.setVisibility(View.INVISIBLE);
                         appliedMaskView.setVisibility(View.INVISIBLE);
                         maskCat1Button.setColorFilter(Color.parseColor("#686868"));
@@ -4476,8 +4476,8 @@ public class EditorActivity extends AppCompatActivity {
                         maskCat3Label.setTextColor(Color.parseColor("#686868"));
                         maskCat4Label.setTextColor(Color.parseColor("#686868"));
 
-                        stickerToolsScroll.setVisibility(View.INVISIBLE);
-                        colorPanel.setVisibility(View.INVISIBLE);
+                        textColorScrollView.setVisibility(View.INVISIBLE);
+                        textFormatPanel.setVisibility(View.INVISIBLE);
 
                         rightAlignButton.setColorFilter(Color.parseColor("#686868"));
                         leftAlignButton.setColorFilter(Color.parseColor("#686868"));
@@ -4489,16 +4489,16 @@ public class EditorActivity extends AppCompatActivity {
 
                         sizeTabButton.setColorFilter(Color.parseColor("#686868"));
                         sizeTabLabel.setTextColor(Color.parseColor("#686868"));
-                        opacitySeekBar.setVisibility(View.INVISIBLE);
+                        textSizeSeekBar.setVisibility(View.INVISIBLE);
 
-                        colorToolsScroll.setVisibility(View.INVISIBLE);
+                        highlightColorScrollView.setVisibility(View.INVISIBLE);
 
                         lineSpacingButton.setColorFilter(Color.parseColor("#686868"));
                         lineSpacingLabel.setTextColor(Color.parseColor("#686868"));
                         lineSpacingSeekBar.setVisibility(View.INVISIBLE);
 
-                        filterToolsScroll.setVisibility(View.INVISIBLE);
-                        rotationSeekBar.setVisibility(View.INVISIBLE);
+                        shadowColorScrollView.setVisibility(View.INVISIBLE);
+                        shadowRadiusSeekBar.setVisibility(View.INVISIBLE);
 
                     }//on select sticker view
                     @Override
@@ -4522,11 +4522,11 @@ public class EditorActivity extends AppCompatActivity {
                 newText.setTextColor(Color.BLACK);
                 newText.setTextSize(50);
 
-                // opacitySeekBar is bound to R.id.textsizeseekbar and drives text size. Setting it
+                // textSizeSeekBar is bound to R.id.textsizeseekbar and drives text size. Setting it
                 // to 50 fires onProgressChanged, which sets fontSize to 50 and applies it to the
                 // new text. If the bar already stands at 50, SeekBar does not call the listener
                 // and fontSize keeps its previous value.
-                opacitySeekBar.setProgress(50);
+                textSizeSeekBar.setProgress(50);
 
                 // Each text gets the next id from selectedStickerIndex. editingTextView is the
                 // same object as newText here, so both calls set the same id.
@@ -4545,8 +4545,8 @@ public class EditorActivity extends AppCompatActivity {
                 baseLabel.setTextColor(Color.parseColor("#686868"));
                 basePanel.setVisibility(View.INVISIBLE);
 
-                if (opacitySeekBar.getVisibility() == View.VISIBLE) {
-                    opacitySeekBar.setVisibility(View.INVISIBLE);
+                if (textSizeSeekBar.getVisibility() == View.VISIBLE) {
+                    textSizeSeekBar.setVisibility(View.INVISIBLE);
                     sizeTabButton.setColorFilter(Color.parseColor("#686868"));
                     sizeTabLabel.setTextColor(Color.parseColor("#686868"));
                 }
@@ -4563,7 +4563,7 @@ public class EditorActivity extends AppCompatActivity {
                     Toast.makeText(EditorActivity.this, "Please add or select atleast one text", Toast.LENGTH_SHORT).show();
                 } else {
                     textScrollView.setVisibility(View.INVISIBLE);
-                    stickerToolsScroll.setVisibility(View.VISIBLE);
+                    textColorScrollView.setVisibility(View.VISIBLE);
                 }
             }
         });
@@ -4575,8 +4575,8 @@ public class EditorActivity extends AppCompatActivity {
                 baseButton.setColorFilter(Color.parseColor("#686868"));
                 baseLabel.setTextColor(Color.parseColor("#686868"));
                 basePanel.setVisibility(View.INVISIBLE);
-                if (opacitySeekBar.getVisibility() == View.VISIBLE) {
-                    opacitySeekBar.setVisibility(View.INVISIBLE);
+                if (textSizeSeekBar.getVisibility() == View.VISIBLE) {
+                    textSizeSeekBar.setVisibility(View.INVISIBLE);
                     sizeTabButton.setColorFilter(Color.parseColor("#686868"));
                     sizeTabLabel.setTextColor(Color.parseColor("#686868"));
                 }
@@ -4591,7 +4591,7 @@ public class EditorActivity extends AppCompatActivity {
                     Toast.makeText(EditorActivity.this, "Please add or select atleast one text", Toast.LENGTH_SHORT).show();
                 } else {
                     textScrollView.setVisibility(View.INVISIBLE);
-                    colorPanel.setVisibility(View.VISIBLE);
+                    textFormatPanel.setVisibility(View.VISIBLE);
                 }
             }
         });
@@ -4602,8 +4602,8 @@ public class EditorActivity extends AppCompatActivity {
                 baseButton.setColorFilter(Color.parseColor("#686868"));
                 baseLabel.setTextColor(Color.parseColor("#686868"));
                 basePanel.setVisibility(View.INVISIBLE);
-                if (opacitySeekBar.getVisibility() == View.VISIBLE) {
-                    opacitySeekBar.setVisibility(View.INVISIBLE);
+                if (textSizeSeekBar.getVisibility() == View.VISIBLE) {
+                    textSizeSeekBar.setVisibility(View.INVISIBLE);
                     sizeTabButton.setColorFilter(Color.parseColor("#686868"));
                     sizeTabLabel.setTextColor(Color.parseColor("#686868"));
                 }
@@ -4644,13 +4644,13 @@ public class EditorActivity extends AppCompatActivity {
                         lineSpacingButton.setColorFilter(Color.parseColor("#686868"));
                         lineSpacingLabel.setTextColor(Color.parseColor("#686868"));
                     }
-                    if (opacitySeekBar.getVisibility() == View.INVISIBLE) {
-                        opacitySeekBar.setVisibility(View.VISIBLE);
+                    if (textSizeSeekBar.getVisibility() == View.INVISIBLE) {
+                        textSizeSeekBar.setVisibility(View.VISIBLE);
                         sizeTabButton.setColorFilter(Color.parseColor("#1976D2"));
                         sizeTabLabel.setTextColor(Color.parseColor("#1976D2"));
 
-                    } else if (opacitySeekBar.getVisibility() == View.VISIBLE) {
-                        opacitySeekBar.setVisibility(View.INVISIBLE);
+                    } else if (textSizeSeekBar.getVisibility() == View.VISIBLE) {
+                        textSizeSeekBar.setVisibility(View.INVISIBLE);
                         sizeTabButton.setColorFilter(Color.parseColor("#686868"));
                         sizeTabLabel.setTextColor(Color.parseColor("#686868"));
 
@@ -4670,8 +4670,8 @@ public class EditorActivity extends AppCompatActivity {
                 if (editingTextView == null) {
                     Toast.makeText(EditorActivity.this, "Please add or select atleast one text", Toast.LENGTH_SHORT).show();
                 } else {
-                    if (opacitySeekBar.getVisibility() == View.VISIBLE) {
-                        opacitySeekBar.setVisibility(View.INVISIBLE);
+                    if (textSizeSeekBar.getVisibility() == View.VISIBLE) {
+                        textSizeSeekBar.setVisibility(View.INVISIBLE);
                         sizeTabButton.setColorFilter(Color.parseColor("#686868"));
                         sizeTabLabel.setTextColor(Color.parseColor("#686868"));
                     }
@@ -4685,11 +4685,11 @@ public class EditorActivity extends AppCompatActivity {
                     // which is black by default. Setting the bar to 5 keeps its position in step,
                     // and its listener reapplies the same radius.
                     shadowRadius = 5;
-                    rotationSeekBar.setProgress(5);
+                    shadowRadiusSeekBar.setProgress(5);
                     editingTextView.Shadow(shadowRadius, -2, -2, shadowColor);
                     textScrollView.setVisibility(View.INVISIBLE);
-                    filterToolsScroll.setVisibility(View.VISIBLE);
-                    rotationSeekBar.setVisibility(View.VISIBLE);
+                    shadowColorScrollView.setVisibility(View.VISIBLE);
+                    shadowRadiusSeekBar.setVisibility(View.VISIBLE);
 
                 }
             }
@@ -4705,8 +4705,8 @@ public class EditorActivity extends AppCompatActivity {
                 if (editingTextView == null) {
                     Toast.makeText(EditorActivity.this, "Please add or select atleast one text", Toast.LENGTH_SHORT).show();
                 } else {
-                    if (opacitySeekBar.getVisibility() == View.VISIBLE) {
-                        opacitySeekBar.setVisibility(View.INVISIBLE);
+                    if (textSizeSeekBar.getVisibility() == View.VISIBLE) {
+                        textSizeSeekBar.setVisibility(View.INVISIBLE);
                         sizeTabButton.setColorFilter(Color.parseColor("#686868"));
                         sizeTabLabel.setTextColor(Color.parseColor("#686868"));
                     }
@@ -4717,7 +4717,7 @@ public class EditorActivity extends AppCompatActivity {
                     }
 
                     textScrollView.setVisibility(View.INVISIBLE);
-                    colorToolsScroll.setVisibility(View.VISIBLE);
+                    highlightColorScrollView.setVisibility(View.VISIBLE);
 
                 }
             }
@@ -4733,8 +4733,8 @@ public class EditorActivity extends AppCompatActivity {
                     Toast.makeText(EditorActivity.this, "Please add or select atleast one text", Toast.LENGTH_SHORT).show();
                 } else {
 
-                    if (opacitySeekBar.getVisibility() == View.VISIBLE) {
-                        opacitySeekBar.setVisibility(View.INVISIBLE);
+                    if (textSizeSeekBar.getVisibility() == View.VISIBLE) {
+                        textSizeSeekBar.setVisibility(View.INVISIBLE);
                         sizeTabButton.setColorFilter(Color.parseColor("#686868"));
                         sizeTabLabel.setTextColor(Color.parseColor("#686868"));
                     }
@@ -4756,7 +4756,7 @@ public class EditorActivity extends AppCompatActivity {
 
 
         // GIVE SEEKBAR TO TEXTSIZES
-        opacitySeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        textSizeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
@@ -4783,7 +4783,7 @@ public class EditorActivity extends AppCompatActivity {
         });
 
         // GIVE SEEKBAR TO TEXT SHADOW
-        rotationSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        shadowRadiusSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
@@ -4798,7 +4798,7 @@ public class EditorActivity extends AppCompatActivity {
 
             @Override
             public void onProgressChanged(SeekBar seekBar, int size, boolean isCheked) {
-                // rotationSeekBar is bound to R.id.textshadowseekbar; its progress is the shadow
+                // shadowRadiusSeekBar is bound to R.id.textshadowseekbar; its progress is the shadow
                 // radius, while the offset stays fixed at (-2, -2).
                 shadowRadius = size;
 

@@ -209,13 +209,13 @@ public abstract class StickerView extends FrameLayout {
                         if (ConstantValues.textStickerCount == 0) {
 
                             EditorActivity.editingTextView = null;
-                            EditorActivity.stickerToolsScroll.setVisibility(View.INVISIBLE);
-                            EditorActivity.colorPanel.setVisibility(View.INVISIBLE);
+                            EditorActivity.textColorScrollView.setVisibility(View.INVISIBLE);
+                            EditorActivity.textFormatPanel.setVisibility(View.INVISIBLE);
                             EditorActivity.fontScrollView.setVisibility(View.INVISIBLE);
-                            EditorActivity.filterToolsScroll.setVisibility(View.INVISIBLE);
-                            EditorActivity.rotationSeekBar.setVisibility(View.INVISIBLE);
-                            EditorActivity.colorToolsScroll.setVisibility(View.INVISIBLE);
-                            EditorActivity.opacitySeekBar.setVisibility(View.INVISIBLE);
+                            EditorActivity.shadowColorScrollView.setVisibility(View.INVISIBLE);
+                            EditorActivity.shadowRadiusSeekBar.setVisibility(View.INVISIBLE);
+                            EditorActivity.highlightColorScrollView.setVisibility(View.INVISIBLE);
+                            EditorActivity.textSizeSeekBar.setVisibility(View.INVISIBLE);
                             EditorActivity.lineSpacingSeekBar.setVisibility(View.INVISIBLE);
                             EditorActivity.textScrollView.setVisibility(View.VISIBLE);
                             EditorActivity.sizeTabButton.setColorFilter(Color.parseColor("#686868"));
