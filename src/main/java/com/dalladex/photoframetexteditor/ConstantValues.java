@@ -17,13 +17,13 @@ public class ConstantValues {
     public static int boldStyle = 0;
 
     /** 1 when TextwithBGActivity's bold toggle is on. */
-    public static int b = 0;
+    public static int textWithBgBoldStyle = 0;
 
     /** The photo handed to LightBokehActivity. */
-    public static Bitmap e;
+    public static Bitmap lightBokehPhoto;
 
     /** Which strip LightBokehActivity opens: 0 bokeh, 1 light. */
-    public static int f = 0;
+    public static int lightBokehStrip = 0;
 
     public static int editorState = 0;
 

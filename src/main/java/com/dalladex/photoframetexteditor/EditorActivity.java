@@ -362,7 +362,7 @@ public class EditorActivity extends AppCompatActivity {
 	
 	
 	private ArrayList<View> mViews;                                  // The view layers available on the screen
-	private ArrayList<View> mViews1;
+	private ArrayList<View> mTextViews;
 	private StickerView1 mCurrentView;
 	
 	// Builds the sticker grid, four buttons per row.
@@ -4090,10 +4090,10 @@ public class EditorActivity extends AppCompatActivity {
         headerLabel.setText("Text Editor");
         //Initializing the view layer array
         mViews = new ArrayList<View>();
-        mViews1 = new ArrayList<View>();
+        mTextViews = new ArrayList<View>();
 
 
-        My_Application.img_effect = EditorActivity.this;
+        My_Application.editorActivity = EditorActivity.this;
         ConstantValues.screenType = 1;
         // One dialog is created per onCreate and reused for every text that is tapped.
         dialogWindow = new DialogView_Window(this);
@@ -4261,18 +4261,18 @@ public class EditorActivity extends AppCompatActivity {
 
 
                 // Light effects and bokeh open the same LightBokehActivity with request code 10.
-                // They differ only in ConstantValues.f: 1 here, 0 for bokeh.
-                ConstantValues.f = 1;
+                // They differ only in ConstantValues.lightBokehStrip: 1 here, 0 for bokeh.
+                ConstantValues.lightBokehStrip = 1;
                 lightLabel.setTextColor(Color.parseColor("#1976D2"));
                 lightEffectsButton.setBackgroundColor(Color.parseColor("#1976D2"));
 
                 // The tab stays highlighted for one second. Then the tint is cleared and the
                 // activity is started, with selectedBitmap (not a capture of the layout) stored in
-                // ConstantValues.e.
+                // ConstantValues.lightBokehPhoto.
                 Handler handler = new Handler();
                 handler.postDelayed(new Runnable() {
                     public void run() {
-                        ConstantValues.e = selectedBitmap;
+                        ConstantValues.lightBokehPhoto = selectedBitmap;
                         lightEffectsButton.setBackgroundColor(0);
                         lightLabel.setTextColor(Color.parseColor("#686868"));
 
@@ -4300,13 +4300,13 @@ public class EditorActivity extends AppCompatActivity {
                 }
 
 
-                ConstantValues.f = 0;
+                ConstantValues.lightBokehStrip = 0;
                 bokehLabel.setTextColor(Color.parseColor("#1976D2"));
                 bokehButton.setBackgroundColor(Color.parseColor("#1976D2"));
                 Handler handler = new Handler();
                 handler.postDelayed(new Runnable() {
                     public void run() {
-                        ConstantValues.e = selectedBitmap;
+                        ConstantValues.lightBokehPhoto = selectedBitmap;
                         bokehButton.setBackgroundColor(0);
                         bokehLabel.setTextColor(Color.parseColor("#686868"));
                         Intent intent2 = new Intent(EditorActivity.this, LightBokehActivity.class);
@@ -4503,14 +4503,14 @@ public class EditorActivity extends AppCompatActivity {
                     }//on select sticker view
                     @Override
                     public void onTop(View.OnTouchListener view) {
-                        // Moves this text to the end of mViews1; add(size, x) appends. If the text
+                        // Moves this text to the end of mTextViews; add(size, x) appends. If the text
                         // is already last, nothing changes.
-                        int position = mViews1.indexOf(newText);
-                        if (position == mViews1.size() - 1) {
+                        int position = mTextViews.indexOf(newText);
+                        if (position == mTextViews.size() - 1) {
                             return;
                         }
-                        StickerTextView stickerView = (StickerTextView) mViews1.remove(position);
-                        mViews1.add(mViews1.size(), stickerView);
+                        StickerTextView stickerView = (StickerTextView) mTextViews.remove(position);
+                        mTextViews.add(mTextViews.size(), stickerView);
                     }
                 });
 

@@ -501,10 +501,10 @@ public class LightBokehActivity extends AppCompatActivity {
         doneButton = (ImageButton)findViewById(R.id.donebutton);
         effectNameView = (TextView)findViewById(R.id.effectname);
 
-        // ConstantValues.f picks which strip opens. A value of 0 shows the bokeh strip with its
+        // ConstantValues.lightBokehStrip picks which strip opens. A value of 0 shows the bokeh strip with its
         // first item preselected, and 1 shows the light strip. For any other value both scroll
         // views keep their layout visibility and nothing is preselected.
-        if(ConstantValues.f==0)
+        if(ConstantValues.lightBokehStrip==0)
         {
             unselectBokehButton();
             findViewById(R.id.layoutbokeh1).setBackgroundColor(Color.parseColor("#1976D2"));
@@ -518,7 +518,7 @@ public class LightBokehActivity extends AppCompatActivity {
             bokehScrollView.scrollTo(0,0);
             effectNameView.setText("Bokeh Effect");
         }
-        else if(ConstantValues.f==1)
+        else if(ConstantValues.lightBokehStrip==1)
         {
             unselectLightButton();
             findViewById(R.id.layoutlighteffect1).setBackgroundColor(Color.parseColor("#1976D2"));
@@ -544,9 +544,9 @@ public class LightBokehActivity extends AppCompatActivity {
         thumbHeight = screenHeight/4;
 
         // constantBitmap and currentBitmap end up as the same object, a copy of the one
-        // ConstantValues.e refers to. onDestroy recycles it, while the editor keeps drawing its
+        // ConstantValues.lightBokehPhoto refers to. onDestroy recycles it, while the editor keeps drawing its
         // own bitmap when no new picture comes back.
-        constantBitmap = ConstantValues.e.copy(ConstantValues.e.getConfig(), false);
+        constantBitmap = ConstantValues.lightBokehPhoto.copy(ConstantValues.lightBokehPhoto.getConfig(), false);
 
         backgroundImage.setImageBitmap(constantBitmap);
 
@@ -555,7 +555,7 @@ public class LightBokehActivity extends AppCompatActivity {
 
         // The layout is sized in pixels to the source bitmap before the first layout pass. A
         // 1200x900 bitmap therefore gives a 1200x900 layout, and the captured composite matches
-        // the source size as long as the layout honours these params. ConstantValues.e must be
+        // the source size as long as the layout honours these params. ConstantValues.lightBokehPhoto must be
         // non-null here, or this line throws.
         imageLayout.getLayoutParams().height = currentBitmap.getHeight();
         imageLayout.getLayoutParams().width = currentBitmap.getWidth();
@@ -670,7 +670,7 @@ public class LightBokehActivity extends AppCompatActivity {
 
 
     /**
-     * Both fields refer to the copy of ConstantValues.e made in onCreate. Recycling here frees
+     * Both fields refer to the copy of ConstantValues.lightBokehPhoto made in onCreate. Recycling here frees
      * that copy only.
      */
     @Override

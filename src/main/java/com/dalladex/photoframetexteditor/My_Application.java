@@ -7,5 +7,5 @@ public class My_Application extends Application {
     /**
      * Shared static reference; null until some code assigns it.
      */
-    public static EditorActivity img_effect;
+    public static EditorActivity editorActivity;
 }

@@ -41,8 +41,8 @@ public class ShareActivity extends AppCompatActivity {
             }
         });
 
-        if (My_Application.img_effect != null) {
-            My_Application.img_effect.showFullscreenAd_Share();
+        if (My_Application.editorActivity != null) {
+            My_Application.editorActivity.showFullscreenAd_Share();
         }
     }
 }

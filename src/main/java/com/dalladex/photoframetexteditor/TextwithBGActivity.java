@@ -1449,13 +1449,13 @@ public class TextwithBGActivity extends AppCompatActivity {
                 // branch.
                 if (currentSticker.getFontType() == currentTypeface) {
                     currentSticker.setFontFace(currentTypeface,Typeface.BOLD);
-                    // ConstantValues.b carries the bold choice across font changes, because
+                    // ConstantValues.textWithBgBoldStyle carries the bold choice across font changes, because
                     // settextfont reads it to pick BOLD or NORMAL for the next font.
-                    ConstantValues.b = 1;
+                    ConstantValues.textWithBgBoldStyle = 1;
                     boldButton.setColorFilter(Color.parseColor("#1976D2"));
                 } else {
                     currentSticker.setFontFace(currentTypeface,Typeface.NORMAL);
-                    ConstantValues.b = 0;
+                    ConstantValues.textWithBgBoldStyle = 0;
                     boldButton.setColorFilter(Color.parseColor("#686868"));
                 }
                 break;
@@ -1485,7 +1485,7 @@ public class TextwithBGActivity extends AppCompatActivity {
 
     /**
      * Loads the chosen font from assets on every click and applies it to the current sticker. The
-     * bold state stored in ConstantValues.b is kept. The asset paths here must match those in
+     * bold state stored in ConstantValues.textWithBgBoldStyle is kept. The asset paths here must match those in
      * setbuttonfont, or a button's preview will not match what it applies. createFromAsset throws
      * when an asset path does not exist.
      */
@@ -1498,7 +1498,7 @@ public class TextwithBGActivity extends AppCompatActivity {
                 currentTypeface = Typeface.createFromAsset(getAssets(), "fonts/ALGER.TTF");
                 // A value of 1 means bold was last switched on. Any other value applies the normal
                 // weight.
-                if (ConstantValues.b == 1) {
+                if (ConstantValues.textWithBgBoldStyle == 1) {
                     currentSticker.setFontFace(currentTypeface, Typeface.BOLD);
 
                 } else {
@@ -1508,7 +1508,7 @@ public class TextwithBGActivity extends AppCompatActivity {
             case R.id.font1:
                 if (currentSticker == null) return;
                 currentTypeface = Typeface.createFromAsset(getAssets(), "fonts/arialbd.ttf");
-                if (ConstantValues.b == 1) {
+                if (ConstantValues.textWithBgBoldStyle == 1) {
                     currentSticker.setFontFace(currentTypeface, Typeface.BOLD);
 
                 } else {
@@ -1519,7 +1519,7 @@ public class TextwithBGActivity extends AppCompatActivity {
             case R.id.font2:
                 if (currentSticker == null) return;
                 currentTypeface = Typeface.createFromAsset(getAssets(), "fonts/remachinescript_personal_use.ttf");
-                if (ConstantValues.b == 1) {
+                if (ConstantValues.textWithBgBoldStyle == 1) {
                     currentSticker.setFontFace(currentTypeface, Typeface.BOLD);
 
                 } else {
@@ -1530,7 +1530,7 @@ public class TextwithBGActivity extends AppCompatActivity {
             case R.id.font3:
                 if (currentSticker == null) return;
                 currentTypeface = Typeface.createFromAsset(getAssets(), "fonts/arizonia_regular_0.ttf");
-                if (ConstantValues.b == 1) {
+                if (ConstantValues.textWithBgBoldStyle == 1) {
                     currentSticker.setFontFace(currentTypeface, Typeface.BOLD);
 
                 } else {
@@ -1541,7 +1541,7 @@ public class TextwithBGActivity extends AppCompatActivity {
             case R.id.font4:
                 if (currentSticker == null) return;
                 currentTypeface = Typeface.createFromAsset(getAssets(), "fonts/bernhc.TTF");
-                if (ConstantValues.b == 1) {
+                if (ConstantValues.textWithBgBoldStyle == 1) {
                     currentSticker.setFontFace(currentTypeface, Typeface.BOLD);
 
                 } else {
@@ -1552,7 +1552,7 @@ public class TextwithBGActivity extends AppCompatActivity {
             case R.id.font5:
                 if (currentSticker == null) return;
                 currentTypeface = Typeface.createFromAsset(getAssets(), "fonts/showg.TTF");
-                if (ConstantValues.b == 1) {
+                if (ConstantValues.textWithBgBoldStyle == 1) {
                     currentSticker.setFontFace(currentTypeface, Typeface.BOLD);
 
                 } else {
@@ -1563,7 +1563,7 @@ public class TextwithBGActivity extends AppCompatActivity {
             case R.id.font6:
                 if (currentSticker == null) return;
                 currentTypeface = Typeface.createFromAsset(getAssets(), "fonts/brushsci.TTF");
-                if (ConstantValues.b == 1) {
+                if (ConstantValues.textWithBgBoldStyle == 1) {
                     currentSticker.setFontFace(currentTypeface, Typeface.BOLD);
 
                 } else {
@@ -1573,7 +1573,7 @@ public class TextwithBGActivity extends AppCompatActivity {
             case R.id.font7:
                 if (currentSticker == null) return;
                 currentTypeface = Typeface.createFromAsset(getAssets(), "fonts/castelar.TTF");
-                if (ConstantValues.b == 1) {
+                if (ConstantValues.textWithBgBoldStyle == 1) {
                     currentSticker.setFontFace(currentTypeface, Typeface.BOLD);
 
                 } else {
@@ -1583,7 +1583,7 @@ public class TextwithBGActivity extends AppCompatActivity {
             case R.id.font8:
                 if (currentSticker == null) return;
                 currentTypeface = Typeface.createFromAsset(getAssets(), "fonts/dancingScript-Regular.otf");
-                if (ConstantValues.b == 1) {
+                if (ConstantValues.textWithBgBoldStyle == 1) {
                     currentSticker.setFontFace(currentTypeface, Typeface.BOLD);
 
                 } else {
@@ -1593,7 +1593,7 @@ public class TextwithBGActivity extends AppCompatActivity {
             case R.id.font9:
                 if (currentSticker == null) return;
                 currentTypeface = Typeface.createFromAsset(getAssets(), "fonts/forte.TTF");
-                if (ConstantValues.b == 1) {
+                if (ConstantValues.textWithBgBoldStyle == 1) {
                     currentSticker.setFontFace(currentTypeface, Typeface.BOLD);
 
                 } else {
@@ -1603,7 +1603,7 @@ public class TextwithBGActivity extends AppCompatActivity {
             case R.id.font10:
                 if (currentSticker == null) return;
                 currentTypeface = Typeface.createFromAsset(getAssets(), "fonts/harangton.TTF");
-                if (ConstantValues.b == 1) {
+                if (ConstantValues.textWithBgBoldStyle == 1) {
                     currentSticker.setFontFace(currentTypeface, Typeface.BOLD);
 
                 } else {
@@ -1613,7 +1613,7 @@ public class TextwithBGActivity extends AppCompatActivity {
             case R.id.font11:
                 if (currentSticker == null) return;
                 currentTypeface = Typeface.createFromAsset(getAssets(), "fonts/rage.TTF");
-                if (ConstantValues.b == 1) {
+                if (ConstantValues.textWithBgBoldStyle == 1) {
                     currentSticker.setFontFace(currentTypeface, Typeface.BOLD);
 
                 } else {
@@ -1623,7 +1623,7 @@ public class TextwithBGActivity extends AppCompatActivity {
             case R.id.font12:
                 if (currentSticker == null) return;
                 currentTypeface = Typeface.createFromAsset(getAssets(), "fonts/misteral.TTF");
-                if (ConstantValues.b == 1) {
+                if (ConstantValues.textWithBgBoldStyle == 1) {
                     currentSticker.setFontFace(currentTypeface, Typeface.BOLD);
 
                 } else {
@@ -1633,7 +1633,7 @@ public class TextwithBGActivity extends AppCompatActivity {
             case R.id.font13:
                 if (currentSticker == null) return;
                 currentTypeface = Typeface.createFromAsset(getAssets(), "fonts/magnet.TTF");
-                if (ConstantValues.b == 1) {
+                if (ConstantValues.textWithBgBoldStyle == 1) {
                     currentSticker.setFontFace(currentTypeface, Typeface.BOLD);
 
                 } else {
@@ -1644,7 +1644,7 @@ public class TextwithBGActivity extends AppCompatActivity {
                 if (currentSticker == null) return;
                 // font14 loads the same asset as font5, so both buttons apply the same face.
                 currentTypeface = Typeface.createFromAsset(getAssets(), "fonts/showg.TTF");
-                if (ConstantValues.b == 1) {
+                if (ConstantValues.textWithBgBoldStyle == 1) {
                     currentSticker.setFontFace(currentTypeface, Typeface.BOLD);
 
                 } else {
@@ -1654,7 +1654,7 @@ public class TextwithBGActivity extends AppCompatActivity {
             case R.id.font15:
                 if (currentSticker == null) return;
                 currentTypeface = Typeface.createFromAsset(getAssets(), "fonts/BOD_B.TTF");
-                if (ConstantValues.b == 1) {
+                if (ConstantValues.textWithBgBoldStyle == 1) {
                     currentSticker.setFontFace(currentTypeface, Typeface.BOLD);
 
                 } else {
@@ -1664,7 +1664,7 @@ public class TextwithBGActivity extends AppCompatActivity {
             case R.id.font16:
                 if (currentSticker == null) return;
                 currentTypeface = Typeface.createFromAsset(getAssets(), "fonts/BOD_BI.TTF");
-                if (ConstantValues.b == 1) {
+                if (ConstantValues.textWithBgBoldStyle == 1) {
                     currentSticker.setFontFace(currentTypeface, Typeface.BOLD);
 
                 } else {
@@ -1674,7 +1674,7 @@ public class TextwithBGActivity extends AppCompatActivity {
             case R.id.font17:
                 if (currentSticker == null) return;
                 currentTypeface = Typeface.createFromAsset(getAssets(), "fonts/BOD_BLAR.TTF");
-                if (ConstantValues.b == 1) {
+                if (ConstantValues.textWithBgBoldStyle == 1) {
                     currentSticker.setFontFace(currentTypeface, Typeface.BOLD);
 
                 } else {
@@ -1684,7 +1684,7 @@ public class TextwithBGActivity extends AppCompatActivity {
             case R.id.font18:
                 if (currentSticker == null) return;
                 currentTypeface = Typeface.createFromAsset(getAssets(), "fonts/BOD_CB.TTF");
-                if (ConstantValues.b == 1) {
+                if (ConstantValues.textWithBgBoldStyle == 1) {
                     currentSticker.setFontFace(currentTypeface, Typeface.BOLD);
 
                 } else {
@@ -1694,7 +1694,7 @@ public class TextwithBGActivity extends AppCompatActivity {
             case R.id.font19:
                 if (currentSticker == null) return;
                 currentTypeface = Typeface.createFromAsset(getAssets(), "fonts/BOD_CBI.TTF");
-                if (ConstantValues.b == 1) {
+                if (ConstantValues.textWithBgBoldStyle == 1) {
                     currentSticker.setFontFace(currentTypeface, Typeface.BOLD);
 
                 } else {
@@ -1704,7 +1704,7 @@ public class TextwithBGActivity extends AppCompatActivity {
             case R.id.font20:
                 if (currentSticker == null) return;
                 currentTypeface = Typeface.createFromAsset(getAssets(), "fonts/BOD_CI.TTF");
-                if (ConstantValues.b == 1) {
+                if (ConstantValues.textWithBgBoldStyle == 1) {
                     currentSticker.setFontFace(currentTypeface, Typeface.BOLD);
 
                 } else {
@@ -1714,7 +1714,7 @@ public class TextwithBGActivity extends AppCompatActivity {
             case R.id.font21:
                 if (currentSticker == null) return;
                 currentTypeface = Typeface.createFromAsset(getAssets(), "fonts/BOD_CR.TTF");
-                if (ConstantValues.b == 1) {
+                if (ConstantValues.textWithBgBoldStyle == 1) {
                     currentSticker.setFontFace(currentTypeface, Typeface.BOLD);
 
                 } else {
@@ -1724,7 +1724,7 @@ public class TextwithBGActivity extends AppCompatActivity {
             case R.id.font22:
                 if (currentSticker == null) return;
                 currentTypeface = Typeface.createFromAsset(getAssets(), "fonts/BOD_I.TTF");
-                if (ConstantValues.b == 1) {
+                if (ConstantValues.textWithBgBoldStyle == 1) {
                     currentSticker.setFontFace(currentTypeface, Typeface.BOLD);
 
                 } else {
@@ -1734,7 +1734,7 @@ public class TextwithBGActivity extends AppCompatActivity {
             case R.id.font23:
                 if (currentSticker == null) return;
                 currentTypeface = Typeface.createFromAsset(getAssets(), "fonts/BOD_R.TTF");
-                if (ConstantValues.b == 1) {
+                if (ConstantValues.textWithBgBoldStyle == 1) {
                     currentSticker.setFontFace(currentTypeface, Typeface.BOLD);
 
                 } else {
@@ -1744,7 +1744,7 @@ public class TextwithBGActivity extends AppCompatActivity {
             case R.id.font24:
                 if (currentSticker == null) return;
                 currentTypeface = Typeface.createFromAsset(getAssets(), "fonts/BACK_TO_BLACK_DEMO_REGULAR.TTF");
-                if (ConstantValues.b == 1) {
+                if (ConstantValues.textWithBgBoldStyle == 1) {
                     currentSticker.setFontFace(currentTypeface, Typeface.BOLD);
 
                 } else {
@@ -1754,7 +1754,7 @@ public class TextwithBGActivity extends AppCompatActivity {
             case R.id.font25:
                 if (currentSticker == null) return;
                 currentTypeface = Typeface.createFromAsset(getAssets(), "fonts/CalendaryHands_PERSONAL_USE_ONLY.ttf");
-                if (ConstantValues.b == 1) {
+                if (ConstantValues.textWithBgBoldStyle == 1) {
                     currentSticker.setFontFace(currentTypeface, Typeface.BOLD);
 
                 } else {
@@ -1764,7 +1764,7 @@ public class TextwithBGActivity extends AppCompatActivity {
             case R.id.font26:
                 if (currentSticker == null) return;
                 currentTypeface = Typeface.createFromAsset(getAssets(), "fonts/GIGI.TTF");
-                if (ConstantValues.b == 1) {
+                if (ConstantValues.textWithBgBoldStyle == 1) {
                     currentSticker.setFontFace(currentTypeface, Typeface.BOLD);
 
                 } else {
@@ -1774,7 +1774,7 @@ public class TextwithBGActivity extends AppCompatActivity {
             case R.id.font27:
                 if (currentSticker == null) return;
                 currentTypeface = Typeface.createFromAsset(getAssets(), "fonts/Hugs & Kisses xoxo Demo.ttf");
-                if (ConstantValues.b == 1) {
+                if (ConstantValues.textWithBgBoldStyle == 1) {
                     currentSticker.setFontFace(currentTypeface, Typeface.BOLD);
 
                 } else {
@@ -1784,7 +1784,7 @@ public class TextwithBGActivity extends AppCompatActivity {
             case R.id.font28:
                 if (currentSticker == null) return;
                 currentTypeface = Typeface.createFromAsset(getAssets(), "fonts/Mathlete-Bulky.otf");
-                if (ConstantValues.b == 1) {
+                if (ConstantValues.textWithBgBoldStyle == 1) {
                     currentSticker.setFontFace(currentTypeface, Typeface.BOLD);
 
                 } else {
@@ -1794,7 +1794,7 @@ public class TextwithBGActivity extends AppCompatActivity {
             case R.id.font29:
                 if (currentSticker == null) return;
                 currentTypeface = Typeface.createFromAsset(getAssets(), "fonts/MTCORSVA.TTF");
-                if (ConstantValues.b == 1) {
+                if (ConstantValues.textWithBgBoldStyle == 1) {
                     currentSticker.setFontFace(currentTypeface, Typeface.BOLD);
 
                 } else {
@@ -1804,7 +1804,7 @@ public class TextwithBGActivity extends AppCompatActivity {
             case R.id.font30:
                 if (currentSticker == null) return;
                 currentTypeface = Typeface.createFromAsset(getAssets(), "fonts/mtscriptcapitals.ttf");
-                if (ConstantValues.b == 1) {
+                if (ConstantValues.textWithBgBoldStyle == 1) {
                     currentSticker.setFontFace(currentTypeface, Typeface.BOLD);
 
                 } else {
@@ -1814,7 +1814,7 @@ public class TextwithBGActivity extends AppCompatActivity {
             case R.id.font31:
                 if (currentSticker == null) return;
                 currentTypeface = Typeface.createFromAsset(getAssets(), "fonts/NIAGENG.TTF");
-                if (ConstantValues.b == 1) {
+                if (ConstantValues.textWithBgBoldStyle == 1) {
                     currentSticker.setFontFace(currentTypeface, Typeface.BOLD);
 
                 } else {
@@ -1824,7 +1824,7 @@ public class TextwithBGActivity extends AppCompatActivity {
             case R.id.font32:
                 if (currentSticker == null) return;
                 currentTypeface = Typeface.createFromAsset(getAssets(), "fonts/SCRIPTBL.TTF");
-                if (ConstantValues.b == 1) {
+                if (ConstantValues.textWithBgBoldStyle == 1) {
                     currentSticker.setFontFace(currentTypeface, Typeface.BOLD);
 
                 } else {
@@ -1834,7 +1834,7 @@ public class TextwithBGActivity extends AppCompatActivity {
             case R.id.font33:
                 if (currentSticker == null) return;
                 currentTypeface = Typeface.createFromAsset(getAssets(), "fonts/SNAP____.TTF");
-                if (ConstantValues.b == 1) {
+                if (ConstantValues.textWithBgBoldStyle == 1) {
                     currentSticker.setFontFace(currentTypeface, Typeface.BOLD);
 
                 } else {
@@ -1844,7 +1844,7 @@ public class TextwithBGActivity extends AppCompatActivity {
             case R.id.font34:
                 if (currentSticker == null) return;
                 currentTypeface = Typeface.createFromAsset(getAssets(), "fonts/Sofia-Regular.otf");
-                if (ConstantValues.b == 1) {
+                if (ConstantValues.textWithBgBoldStyle == 1) {
                     currentSticker.setFontFace(currentTypeface, Typeface.BOLD);
 
                 } else {
@@ -1854,7 +1854,7 @@ public class TextwithBGActivity extends AppCompatActivity {
             case R.id.font35:
                 if (currentSticker == null) return;
                 currentTypeface = Typeface.createFromAsset(getAssets(), "fonts/ufonts.com_matura-mt-script-capitals.ttf");
-                if (ConstantValues.b == 1) {
+                if (ConstantValues.textWithBgBoldStyle == 1) {
                     currentSticker.setFontFace(currentTypeface, Typeface.BOLD);
 
                 } else {
@@ -1864,7 +1864,7 @@ public class TextwithBGActivity extends AppCompatActivity {
             case R.id.font36:
                 if (currentSticker == null) return;
                 currentTypeface = Typeface.createFromAsset(getAssets(), "fonts/VINERITC.TTF");
-                if (ConstantValues.b == 1) {
+                if (ConstantValues.textWithBgBoldStyle == 1) {
                     currentSticker.setFontFace(currentTypeface, Typeface.BOLD);
 
                 } else {
@@ -1874,7 +1874,7 @@ public class TextwithBGActivity extends AppCompatActivity {
             case R.id.font37:
                 if (currentSticker == null) return;
                 currentTypeface = Typeface.createFromAsset(getAssets(), "fonts/VIVALDII.TTF");
-                if (ConstantValues.b == 1) {
+                if (ConstantValues.textWithBgBoldStyle == 1) {
                     currentSticker.setFontFace(currentTypeface, Typeface.BOLD);
 
                 } else {
@@ -1884,7 +1884,7 @@ public class TextwithBGActivity extends AppCompatActivity {
             case R.id.font38:
                 if (currentSticker == null) return;
                 currentTypeface = Typeface.createFromAsset(getAssets(), "fonts/VLADIMIR.TTF");
-                if (ConstantValues.b == 1) {
+                if (ConstantValues.textWithBgBoldStyle == 1) {
                     currentSticker.setFontFace(currentTypeface, Typeface.BOLD);
 
                 } else {
