@@ -471,7 +471,7 @@ public class EditorActivity extends AppCompatActivity {
 					stickerContainer.removeView(stickerView);
 				}
 				@Override
-				public void onEdit(StickerView1 stickersView2) {
+				public void onEdit(StickerView1 tappedSticker) {
 					if (editingTextView != null || mCurrentView != null) {
 						if (editingTextView != null) {
 							editingTextView.setControlItemsHidden(true);
@@ -482,7 +482,7 @@ public class EditorActivity extends AppCompatActivity {
 					}
 					editingTextView = null;
 					mCurrentView.setInEdit(false);
-					mCurrentView = stickersView2;
+					mCurrentView = tappedSticker;
 					mCurrentView.setInEdit(true);
 					mCurrentView.bringToFront();
 				}
@@ -846,9 +846,9 @@ public class EditorActivity extends AppCompatActivity {
         PaintView.DEFAULT_COLOR = Color.BLACK;
         PaintView.DEFAULT_BG_COLOR = Color.TRANSPARENT;
         PaintView.backgroundColor = PaintView.DEFAULT_BG_COLOR;
-        Intent pickintent = new Intent(this, DrawOnScreenActivity2.class);
+        Intent doodleIntent = new Intent(this, DrawOnScreenActivity2.class);
 
-        startActivityForResult(pickintent, 5);
+        startActivityForResult(doodleIntent, 5);
     }
 
     /**
@@ -3846,9 +3846,9 @@ public class EditorActivity extends AppCompatActivity {
                 // tone curve through (0,0), (100,159) and (255,255): both ends are fixed, so black
                 // and white stay as they are, while input 100 maps to 159, which lifts the mid
                 // tones
-                Point[] pointso = {new Point(0, 0), new Point(100, 159), new Point(255, 255)};
+                Point[] liftCurve = {new Point(0, 0), new Point(100, 159), new Point(255, 255)};
                 // with null red, green and blue curves, only the combined RGB curve applies
-                myFilter.addSubFilter(new ToneCurveSubfilter(pointso, null, null, null));
+                myFilter.addSubFilter(new ToneCurveSubfilter(liftCurve, null, null, null));
                 cachedBitmap = myFilter.processFilter(originalBitmap);
                 backgroundImageView.setImageBitmap(cachedBitmap);
 
@@ -3896,8 +3896,8 @@ public class EditorActivity extends AppCompatActivity {
 
                 myFilter = new Filter();
                 // same shape as filter16, but input 100 maps to 200, a stronger lift than 159
-                Point[] pointo = {new Point(0, 0), new Point(100, 200), new Point(255, 255)};
-                myFilter.addSubFilter(new ToneCurveSubfilter(pointo, null, null, null));
+                Point[] strongLiftCurve = {new Point(0, 0), new Point(100, 200), new Point(255, 255)};
+                myFilter.addSubFilter(new ToneCurveSubfilter(strongLiftCurve, null, null, null));
                 cachedBitmap = myFilter.processFilter(originalBitmap);
                 backgroundImageView.setImageBitmap(cachedBitmap);
 
@@ -4276,8 +4276,8 @@ public class EditorActivity extends AppCompatActivity {
                         lightEffectsButton.setBackgroundColor(0);
                         lightLabel.setTextColor(Color.parseColor("#686868"));
 
-                        Intent intent12 = new Intent(EditorActivity.this, LightBokehActivity.class);
-                        startActivityForResult(intent12, 10);
+                        Intent lightIntent = new Intent(EditorActivity.this, LightBokehActivity.class);
+                        startActivityForResult(lightIntent, 10);
 
                     }
                 }, 1000);
@@ -4309,8 +4309,8 @@ public class EditorActivity extends AppCompatActivity {
                         ConstantValues.lightBokehPhoto = selectedBitmap;
                         bokehButton.setBackgroundColor(0);
                         bokehLabel.setTextColor(Color.parseColor("#686868"));
-                        Intent intent2 = new Intent(EditorActivity.this, LightBokehActivity.class);
-                        startActivityForResult(intent2, 10);
+                        Intent bokehIntent = new Intent(EditorActivity.this, LightBokehActivity.class);
+                        startActivityForResult(bokehIntent, 10);
                     }
                 }, 1000);
             }
@@ -4354,7 +4354,7 @@ public class EditorActivity extends AppCompatActivity {
 
         alphaSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 int i = alphaSeekBar.getProgress();
                 // Progress is used directly as the mask's image alpha, which ImageView takes in
                 // the range 0 to 255. At 0 the mask is hidden; at 255 it is drawn fully opaque.
@@ -4771,7 +4771,7 @@ public class EditorActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onProgressChanged(SeekBar seekBar, int size, boolean isCheked) {
+            public void onProgressChanged(SeekBar seekBar, int size, boolean fromUser) {
                 // fontSize is updated even when no text is selected, but it is applied only to the
                 // current text.
                 fontSize = size;
@@ -4797,10 +4797,10 @@ public class EditorActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onProgressChanged(SeekBar seekBar, int size, boolean isCheked) {
+            public void onProgressChanged(SeekBar seekBar, int radius, boolean fromUser) {
                 // shadowRadiusSeekBar is bound to R.id.textshadowseekbar; its progress is the shadow
                 // radius, while the offset stays fixed at (-2, -2).
-                shadowRadius = size;
+                shadowRadius = radius;
 
                 if (editingTextView != null) {
                     editingTextView.Shadow(shadowRadius, -2, -2, shadowColor);
@@ -4823,10 +4823,10 @@ public class EditorActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onProgressChanged(SeekBar seekBar, int size, boolean isCheked) {
+            public void onProgressChanged(SeekBar seekBar, int spacing, boolean fromUser) {
                 if (editingTextView != null) {
                     // The raw progress value is passed to setLineSpacing with no scaling.
-                    editingTextView.setLineSpacing(size);
+                    editingTextView.setLineSpacing(spacing);
                 }
             }
         });
@@ -5590,32 +5590,32 @@ public class EditorActivity extends AppCompatActivity {
      */
     public void showFullscreenAd_Share() {
         System.out.println("isadshowvalue................................................" + adShown);
-        com.facebook.ads.InterstitialAd facebookFullscreenAdView = MyApplicationClass.interstitialAd_facebook;
-        if (facebookFullscreenAdView == null) {
+        com.facebook.ads.InterstitialAd facebookAd = MyApplicationClass.interstitialAd_facebook;
+        if (facebookAd == null) {
             loadFacebookFullScreenAd();
         }
 
-        InterstitialAd admobFullscreenAdView = MyApplicationClass.interstitialAd_admob;
-        if (admobFullscreenAdView == null) {
+        InterstitialAd admobAd = MyApplicationClass.interstitialAd_admob;
+        if (admobAd == null) {
             loadAdmobFullScreenAd();
         }
 
         // The locals were read before the load calls above. An ad requested there is therefore
         // never shown in this same call; it can only appear on a later call. Facebook has
         // priority, and AdMob is tried only when Facebook has no loaded ad.
-        if (facebookFullscreenAdView != null && facebookFullscreenAdView.isAdLoaded()) {
+        if (facebookAd != null && facebookAd.isAdLoaded()) {
             // adShown becomes true whenever a loaded ad is found, even when the app is in the
             // background and show() is skipped.
             adShown = true;
             //Show Facebook fullscreen ad if available.
             if (!isApplicationSentToBackground(this)) {
-                facebookFullscreenAdView.show();
+                facebookAd.show();
             }
-        } else if (admobFullscreenAdView != null && admobFullscreenAdView.isLoaded()) {
+        } else if (admobAd != null && admobAd.isLoaded()) {
             adShown = true;
             //Show Admob fullscreen ad if available.
             if (!isApplicationSentToBackground(this)) {
-                admobFullscreenAdView.show();
+                admobAd.show();
             }
         } else {
             // This is reached only when neither network has a loaded ad, including when both were
@@ -5666,8 +5666,8 @@ public class EditorActivity extends AppCompatActivity {
                     // once it is empty. Only direct children are deleted. A child that is itself a
                     // non-empty folder stays, and so does the parent.
                     String[] children = file.list();
-                    for (String delete : children) {
-                        new File(file, delete).delete();
+                    for (String childName : children) {
+                        new File(file, childName).delete();
                     }
                     // The return value is not checked, so a failed delete is silent and the
                     // activity still finishes.

@@ -533,9 +533,9 @@ public class LightBokehActivity extends AppCompatActivity {
         }
 
 
-        final DisplayMetrics displayMetrics11 = getResources().getDisplayMetrics();
-        screenWidth = displayMetrics11.widthPixels;
-        screenHeight = displayMetrics11.heightPixels;
+        final DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
+        screenWidth = displayMetrics.widthPixels;
+        screenHeight = displayMetrics.heightPixels;
         density = getResources().getDisplayMetrics().density;
 
 
@@ -564,7 +564,7 @@ public class LightBokehActivity extends AppCompatActivity {
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b){
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser){
 
 
                 // The progress goes straight in as image alpha, which ImageView reads as 0
@@ -644,7 +644,7 @@ public class LightBokehActivity extends AppCompatActivity {
 
                                     // The path string is read before the delete, so it stays valid
                                     // for the scan below.
-                                    final String pref = savedUri.getPath();
+                                    final String path = savedUri.getPath();
                                     file.delete();
 
 
@@ -655,7 +655,7 @@ public class LightBokehActivity extends AppCompatActivity {
 
                                     // Scanning the now-missing path lets the media store drop the
                                     // entry that saveBitmap inserted for it.
-                                    MediaScannerConnection.scanFile(getApplicationContext(), new String[]{pref}, null,null);
+                                    MediaScannerConnection.scanFile(getApplicationContext(), new String[]{path}, null,null);
                                     return null;
                                 }
                             }.execute();

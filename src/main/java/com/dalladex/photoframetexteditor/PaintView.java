@@ -46,7 +46,7 @@ public class PaintView extends View {
     private MaskFilter mEmboss;
     private Paint mPaint;
     private Paint mPaintErase;
-    private Paint mPaintnew;
+    private Paint mGlowCorePaint;
     private Path mPath;
     private float mX, mY;
     private ArrayList<FingerPath> paths = new ArrayList<>();
@@ -79,15 +79,15 @@ public class PaintView extends View {
         mPaint.setXfermode(null);
         mPaint.setAlpha(0xff);
 
-        mPaintnew = new Paint();
-        mPaintnew.setAntiAlias(true);
-        mPaintnew.setDither(true);
-        mPaintnew.setColor(DEFAULT_COLOR);
-        mPaintnew.setStyle(Paint.Style.STROKE);
-        mPaintnew.setStrokeJoin(Paint.Join.ROUND);
-        mPaintnew.setStrokeCap(Paint.Cap.ROUND);
-        mPaintnew.setXfermode(null);
-        mPaintnew.setAlpha(0xff);
+        mGlowCorePaint = new Paint();
+        mGlowCorePaint.setAntiAlias(true);
+        mGlowCorePaint.setDither(true);
+        mGlowCorePaint.setColor(DEFAULT_COLOR);
+        mGlowCorePaint.setStyle(Paint.Style.STROKE);
+        mGlowCorePaint.setStrokeJoin(Paint.Join.ROUND);
+        mGlowCorePaint.setStrokeCap(Paint.Cap.ROUND);
+        mGlowCorePaint.setXfermode(null);
+        mGlowCorePaint.setAlpha(0xff);
 
         mPaintErase=new Paint();
         mPaintErase.setAntiAlias(true);
@@ -143,13 +143,13 @@ public class PaintView extends View {
      * init() allocates a new bitmap. Nothing is lost, because onDraw repaints all paths every
      * frame.
      */
-    public void changeStrokeColor(int i) {
-        DEFAULT_COLOR = i;
+    public void changeStrokeColor(int color) {
+        DEFAULT_COLOR = color;
         init(displayMetrics);
     }
 
-    public void changeStrokeWidth(int i) {
-        BRUSH_SIZE = i;
+    public void changeStrokeWidth(int width) {
+        BRUSH_SIZE = width;
         init(displayMetrics);
     }
 
@@ -229,12 +229,12 @@ public class PaintView extends View {
         canvas.save();
         mCanvas.drawColor(backgroundColor, PorterDuff.Mode.SRC);
 
-        // Paint settings are reset per path, because mPaint and mPaintnew are shared by all paths.
+        // Paint settings are reset per path, because mPaint and mGlowCorePaint are shared by all paths.
         for (FingerPath fp : paths) {
 
-            mPaintnew.setColor(Color.WHITE);
-            mPaintnew.setStrokeWidth(fp.strokeWidth);
-            mPaintnew.setMaskFilter(null);
+            mGlowCorePaint.setColor(Color.WHITE);
+            mGlowCorePaint.setStrokeWidth(fp.strokeWidth);
+            mGlowCorePaint.setMaskFilter(null);
 
             mPaint.setColor(fp.color);
             mPaint.setStrokeWidth(fp.strokeWidth);
@@ -247,7 +247,7 @@ public class PaintView extends View {
             }else if(fp.blur)
             {
                 mPaint.setMaskFilter(fp.blurFilter);
-                mCanvas.drawPath(fp.path, mPaintnew);
+                mCanvas.drawPath(fp.path, mGlowCorePaint);
                 mCanvas.drawPath( fp.path,  mPaint );
             }
             if (fp.color == Color.TRANSPARENT)

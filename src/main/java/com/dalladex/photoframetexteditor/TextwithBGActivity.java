@@ -2470,10 +2470,10 @@ public class TextwithBGActivity extends AppCompatActivity {
         // bitmap.
         if (bmp != null && !bmp.isRecycled()) {
             // The folder is created on first use. Writing here needs storage access on the device.
-            File sdcard = new File(Environment.getExternalStorageDirectory() + "/Temp_photoframetexteditor");
-            if (!sdcard.exists()) {
-                sdcard.mkdirs();
-                File nomedia = new File(sdcard, ".nomedia");
+            File tempFolder = new File(Environment.getExternalStorageDirectory() + "/Temp_photoframetexteditor");
+            if (!tempFolder.exists()) {
+                tempFolder.mkdirs();
+                File nomedia = new File(tempFolder, ".nomedia");
                 try {
                     nomedia.createNewFile();
                 } catch (IOException e) {
@@ -2489,12 +2489,12 @@ public class TextwithBGActivity extends AppCompatActivity {
             // affect the name.
             String fname = String.format("%s_%d" + ".png",
                     "Temp", 100);
-            File outputStream = new File(sdcard, fname);
+            File outputFile = new File(tempFolder, fname);
             // An existing file is deleted and recreated empty. If the delete fails, the stream
             // below still truncates the file when it opens it.
-            if (outputStream.exists() && outputStream.delete()) {
+            if (outputFile.exists() && outputFile.delete()) {
                 try {
-                    outputStream.createNewFile();
+                    outputFile.createNewFile();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -2503,7 +2503,7 @@ public class TextwithBGActivity extends AppCompatActivity {
             try {
                 // Opening a FileOutputStream creates or truncates the file. Quality 100 is passed,
                 // but PNG output is lossless either way.
-                fOut = new FileOutputStream(outputStream);
+                fOut = new FileOutputStream(outputFile);
                 boolean written = bmp.compress(Bitmap.CompressFormat.PNG, 100, fOut);
                 fOut.close();
                 if (!written) {
@@ -2518,7 +2518,7 @@ public class TextwithBGActivity extends AppCompatActivity {
             ContentValues values = new ContentValues(3);
             values.put("title", "Temp");
             values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
-            File f = new File(outputStream.getAbsolutePath());
+            File f = new File(outputFile.getAbsolutePath());
             uri = Uri.fromFile(f.getAbsoluteFile());
             // The content URI returned by insert is discarded. Inserting again for a path that is
             // reused may add another row, depending on the provider.

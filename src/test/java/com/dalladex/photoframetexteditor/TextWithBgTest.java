@@ -321,11 +321,11 @@ public class TextWithBgTest {
     public void sliderAndPaletteToolsStyleTheCurrentSticker() {
         TextwithBGActivity screen = pickBox(openBaseGrid(), 0, 0);
         TextView text = (TextView) sticker(screen, 0).getMainView();
-        float density = screen.getResources().getDisplayMetrics().scaledDensity;
+        float scaledDensity = screen.getResources().getDisplayMetrics().scaledDensity;
 
         screen.findViewById(R.id.text_size).performClick();
         ((SeekBar) screen.findViewById(R.id.textsizeseekbar)).setProgress(20);
-        assertEquals(20 * density, text.getTextSize(), 0.01f);
+        assertEquals(20 * scaledDensity, text.getTextSize(), 0.01f);
 
         // The shadow opens black at radius 5; a swatch keeps the radius, the slider keeps the colour.
         screen.findViewById(R.id.text_shadow).performClick();
