@@ -3951,12 +3951,12 @@ public class EditorActivity extends AppCompatActivity {
             if (MyApplicationClass.interstitialAd_admob.isLoaded()) {
                 MyApplicationClass.interstitialAd_admob.show();
             } else {
-                FullScreenAdLoader fullScreenAdLoader = new FullScreenAdLoader(EditorActivity.this);
+                new FullScreenAdLoader(EditorActivity.this);
             }
             MyApplicationClass.interstitialAd_admob.setAdListener(new AdListener() {
                 @Override
                 public void onAdClosed() {
-                    FullScreenAdLoader fullScreenAdLoader = new FullScreenAdLoader(EditorActivity.this.activityContext);
+                    new FullScreenAdLoader(activityContext);
                     super.onAdClosed();
                 }
             });
@@ -4904,8 +4904,7 @@ public class EditorActivity extends AppCompatActivity {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        Bitmap final_Bitmap = getScreenShotimagelayout();
-                        sourceBitmap = final_Bitmap;
+                        sourceBitmap = getScreenShotimagelayout();
                         // Both branches read outputUri straight after this call, so it must hold
                         // the saved image's URI once savefinalBitmap returns, or null when the
                         // image could not be written.
@@ -5032,10 +5031,9 @@ public class EditorActivity extends AppCompatActivity {
                 file.mkdirs();
             }
             Random generator = new Random();
-            int n = 1000;
-            n = generator.nextInt(n);
+            int n = generator.nextInt(1000);
             // The random number from 0 to 999 names the file, so a save keeps the earlier ones.
-            String imageSaved = String.format("%s_%d.png", "photoframetexteditor", Integer.valueOf(n));
+            String imageSaved = String.format("%s_%d.png", "photoframetexteditor", n);
             File imageFile = new File(file, imageSaved);
             // An existing file is deleted and recreated empty before writing, so no bytes from an
             // earlier save remain.
@@ -5091,11 +5089,8 @@ public class EditorActivity extends AppCompatActivity {
                     e.printStackTrace();
                 }
             }
-            Random generator = new Random();
-            int n = 1000;
-            n = generator.nextInt(n);
             // Always "Temp_100.png", so each call overwrites the previous temporary image.
-            String imageSaved = String.format("%s_%d.png", "Temp", Integer.valueOf(100));
+            String imageSaved = String.format("%s_%d.png", "Temp", 100);
             File imageFile = new File(file, imageSaved);
             if (imageFile.exists()) {
                 if (imageFile.delete()) {

@@ -36,7 +36,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.List;
-import java.util.Random;
 
 public class LightBokehActivity extends AppCompatActivity {
 
@@ -707,9 +706,8 @@ public class LightBokehActivity extends AppCompatActivity {
                 }
             }
 
-            // The random value is discarded. The file name is always "Temp_100.png", so each save
-            // replaces the previous one in the same folder.
-            new Random().nextInt(1000);
+            // The file name is always "Temp_100.png", so each save replaces the previous one in the
+            // same folder.
             // One fixed path is shared by every save, and the done button's background branch
             // deletes this same file. Two overlapping saves would therefore write to one file.
             File file = new File(dir, String.format("%s_%d.png", "Temp", 100));

@@ -100,14 +100,6 @@ public abstract class StickerView extends FrameLayout {
         return points;
     }
 
-    private double getWidth1(double orgX, double orgY, double newX, double newY) {
-        double width;
-        // Same distance formula as getLength; the scale gesture uses both results.
-        width = Math.sqrt(Math.pow(newX - orgX, 2)
-                + Math.pow(newY - orgY, 2));
-        return width;
-    }
-
     /**
      * Runs from every constructor. This means getMainView is called during the superclass
      * constructor, before any subclass field initializers have run.
@@ -331,7 +323,7 @@ public abstract class StickerView extends FrameLayout {
                         centerY = (double) (getY() + ((View) getParent()).getY()) + statusHeight + getHeight() / 2f;
 
                         // absolute angle of the touch point around the sticker's center
-                        rotationAngle = Math.atan2((double) event.getRawY() - centerY, (double) event.getRawX() - centerX) * 180 / Math.PI;
+                        rotationAngle = Math.atan2(event.getRawY() - centerY, event.getRawX() - centerX) * 180 / Math.PI;
                         Log.v(TAG, "log angle: " + rotationAngle);
                         // The rotate handle sits at the bottom-left corner. From the centre of a
                         // square frame, that direction has an atan2 angle of 135 degrees in screen
@@ -380,21 +372,8 @@ public abstract class StickerView extends FrameLayout {
                     case MotionEvent.ACTION_MOVE: {
                         Log.v(TAG, "iv_scale action move");
 
-                        getX();
-                        ((View) getParent()).getX();
-                        getWidth();
-                        int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
-                        if (resourceId > 0) {
-                            getResources().getDimensionPixelSize(resourceId);
-                        }
-                        getY();
-                        ((View) getParent()).getY();
-                        getHeight();
-
                         double oldLength = getLength(centerX, centerY, scale_orgX, scale_orgY);
                         double newLength = getLength(centerX, centerY, event.getRawX(), event.getRawY());
-                        double oldWidth = getWidth1(centerX, centerY, scale_orgX, scale_orgY);
-                        double newWidth = getWidth1(centerX, centerY, event.getRawX(), event.getRawY());
                         int size = convertDpToPixel(SELF_SIZE_DP, getContext());
 
                         // Resizing only reacts while the finger is below and to the right of the
@@ -423,21 +402,19 @@ public abstract class StickerView extends FrameLayout {
                                 }
                             }
 
-                            if (newWidth > oldWidth) {
+                            if (newLength > oldLength) {
                                 System.out.println("^^^^^^^");
                                 double diffx = Math.abs(event.getRawX() - scale_orgX);
-                                float diffy = Math.abs(event.getRawX());
                                 ViewGroup.LayoutParams layoutParams = getLayoutParams();
                                 // Width follows the horizontal delta only. This is the only path
                                 // that calls updateScale with true.
                                 layoutParams.width += diffx;
                                 updateScale(true);
                             }
-                            if (newWidth < oldWidth ) {
+                            if (newLength < oldLength ) {
                                 if (getLayoutParams().width > size/2) {
                                     System.out.println("%%%%%%");
                                     double diffx = Math.abs(event.getRawX() - scale_orgX);
-                                    float diffy =  Math.abs(event.getRawX());
                                     ViewGroup.LayoutParams layoutParams = getLayoutParams();
                                     layoutParams.width -= diffx;
                                     updateScale(false);

@@ -39,7 +39,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
 
 /**
  * Screen for editing text stickers over one base image, where the finished composition is captured
@@ -1140,7 +1139,7 @@ public class TextwithBGActivity extends AppCompatActivity {
                 break;
             case R.id.highlightblue:
                 if (currentSticker == null) return;
-                ((StickerTextView) currentSticker).setHighLightColor(Color.BLUE);
+                currentSticker.setHighLightColor(Color.BLUE);
                 selectedColorButton.setBackgroundResource(0);
                 selectedColorButton = (CircleButton) findViewById(R.id.highlightblue);
                 break;
@@ -2460,7 +2459,7 @@ public class TextwithBGActivity extends AppCompatActivity {
                     MediaScannerConnection.scanFile(getApplicationContext(), new String[]{path}, null, null);
                     return null;
                 }
-            }.execute(new Void[]{});
+            }.execute();
         }
     }
 
@@ -2480,13 +2479,8 @@ public class TextwithBGActivity extends AppCompatActivity {
                     e.printStackTrace();
                 }
             }
-            Random generator = new Random();
-            int n = 1000;
-            n = generator.nextInt(n);
-
             // The name is always the same: "%s_%d.png" with "Temp" and 100 gives "Temp_100.png".
-            // Each save therefore replaces the one before it, and the random n above does not
-            // affect the name.
+            // Each save therefore replaces the one before it.
             String fname = String.format("%s_%d" + ".png",
                     "Temp", 100);
             File outputFile = new File(tempFolder, fname);
@@ -2518,8 +2512,7 @@ public class TextwithBGActivity extends AppCompatActivity {
             ContentValues values = new ContentValues(3);
             values.put("title", "Temp");
             values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
-            File f = new File(outputFile.getAbsolutePath());
-            uri = Uri.fromFile(f.getAbsoluteFile());
+            uri = Uri.fromFile(outputFile.getAbsoluteFile());
             // The content URI returned by insert is discarded. Inserting again for a path that is
             // reused may add another row, depending on the provider.
             getContentResolver().insert(
