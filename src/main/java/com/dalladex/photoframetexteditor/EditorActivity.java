@@ -499,8 +499,8 @@ public class EditorActivity extends AppCompatActivity {
 					mViews.add(mViews.size(), stickerView);
 				}
 			});
-			// -1 is MATCH_PARENT, so every sticker view covers the whole container.
-			RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
+			// Every sticker view covers the whole container.
+			RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 			stickerContainer.addView(stickerView, layoutParams);
 			mViews.add(stickerView);
 			setCurrentEdit(stickerView);
@@ -3931,7 +3931,7 @@ public class EditorActivity extends AppCompatActivity {
 
         // Setting the activity to full screen
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
         getSupportActionBar().hide();
@@ -4273,7 +4273,7 @@ public class EditorActivity extends AppCompatActivity {
                 handler.postDelayed(new Runnable() {
                     public void run() {
                         ConstantValues.lightBokehPhoto = selectedBitmap;
-                        lightEffectsButton.setBackgroundColor(0);
+                        lightEffectsButton.setBackgroundColor(Color.TRANSPARENT);
                         lightLabel.setTextColor(Color.parseColor("#686868"));
 
                         Intent lightIntent = new Intent(EditorActivity.this, LightBokehActivity.class);
@@ -4307,7 +4307,7 @@ public class EditorActivity extends AppCompatActivity {
                 handler.postDelayed(new Runnable() {
                     public void run() {
                         ConstantValues.lightBokehPhoto = selectedBitmap;
-                        bokehButton.setBackgroundColor(0);
+                        bokehButton.setBackgroundColor(Color.TRANSPARENT);
                         bokehLabel.setTextColor(Color.parseColor("#686868"));
                         Intent bokehIntent = new Intent(EditorActivity.this, LightBokehActivity.class);
                         startActivityForResult(bokehIntent, 10);
@@ -5569,12 +5569,12 @@ public class EditorActivity extends AppCompatActivity {
             default:
                 return;
         }
-        // Only a mode of exactly 1 is passed on as style 1; every other value of boldStyle,
-        // including 0 or an unset default, is passed as 0.
+        // Only a mode of exactly 1 is passed on as bold; every other value of boldStyle,
+        // including 0 or an unset default, is passed as normal.
         if (ConstantValues.boldStyle == 1) {
-            editingTextView.setFontFace(currentTypeface, 1);
+            editingTextView.setFontFace(currentTypeface, Typeface.BOLD);
         } else {
-            editingTextView.setFontFace(currentTypeface, 0);
+            editingTextView.setFontFace(currentTypeface, Typeface.NORMAL);
         }
     }
 

@@ -29,10 +29,7 @@ public class PaintView extends View {
      */
     public static int BRUSH_SIZE = 10;
     public static int DEFAULT_BG_COLOR;
-    /**
-     * ARGB 0xFF000000, opaque black.
-     */
-    public static int DEFAULT_COLOR = -16777216;
+    public static int DEFAULT_COLOR = Color.BLACK;
     private static final float TOUCH_TOLERANCE = 4;
     /**
      * Read once at class load, when DEFAULT_BG_COLOR is still 0, which is transparent.

@@ -149,23 +149,23 @@ public abstract class StickerView extends FrameLayout {
                 FrameLayout.LayoutParams.MATCH_PARENT);
         params_border.setMargins(diff, diff, diff, diff);
 
-        LayoutParams params_ivScale = new LayoutParams(convertDpToPixel(32,
-                getContext()), convertDpToPixel(32, getContext()));
+        LayoutParams params_ivScale = new LayoutParams(convertDpToPixel(BUTTON_SIZE_DP,
+                getContext()), convertDpToPixel(BUTTON_SIZE_DP, getContext()));
         params_ivScale.gravity = Gravity.BOTTOM | Gravity.RIGHT;
-        LayoutParams params_ivDelete = new LayoutParams(convertDpToPixel(32,
-                getContext()), convertDpToPixel(32, getContext()));
+        LayoutParams params_ivDelete = new LayoutParams(convertDpToPixel(BUTTON_SIZE_DP,
+                getContext()), convertDpToPixel(BUTTON_SIZE_DP, getContext()));
         params_ivDelete.gravity = Gravity.RIGHT | Gravity.TOP;
 
         LayoutParams params_ivEdit
                 = new LayoutParams(
-                convertDpToPixel(32, getContext()),
-                convertDpToPixel(32, getContext()));
+                convertDpToPixel(BUTTON_SIZE_DP, getContext()),
+                convertDpToPixel(BUTTON_SIZE_DP, getContext()));
 
         params_ivEdit.gravity = Gravity.LEFT | Gravity.TOP;
 
         LayoutParams params_ivRotate = new LayoutParams(
-                convertDpToPixel(32, getContext()),
-                convertDpToPixel(32, getContext()));
+                convertDpToPixel(BUTTON_SIZE_DP, getContext()),
+                convertDpToPixel(BUTTON_SIZE_DP, getContext()));
         params_ivRotate.gravity = Gravity.BOTTOM | Gravity.LEFT;
 
         setLayoutParams(params_self);
