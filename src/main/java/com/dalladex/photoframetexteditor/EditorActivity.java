@@ -65,16 +65,13 @@ import java.util.Random;
 //________________________________Main Editor Class_______________________________________
 
 /**
- * Editing screen: the photo sits in backgroundImageView, and stickers, masks and text backgrounds
- * are chosen from button grids built at runtime from numbered drawable resources. Fields marked
- * static are shared by every instance of this activity.
- *
- * single screen that sends every palette, style, mask and filter tap through onClick; each case
- * changes the static text view, the mask overlay or the background image
- *
- * Editor screen that shows the chosen frame image at its pixel size and places text and stickers
- * over it. It also opens the filter, mask, light and bokeh tools. On save, it captures the layout
- * as an image and passes its URI to ShareActivity.
+ * Editor screen that shows the chosen frame image in backgroundImageView at its pixel size and
+ * places text and stickers over it. Stickers, masks and text backgrounds are chosen from button
+ * grids built at runtime from numbered drawable resources. Every palette, style, mask and filter
+ * tap goes through onClick; each case changes the static text view, the mask overlay or the
+ * background image. It also opens the filter, mask, light and bokeh tools. On save, it captures
+ * the layout as an image and passes its URI to ShareActivity. Fields marked static are shared by
+ * every instance of this activity.
  */
 public class EditorActivity extends AppCompatActivity {
 	
@@ -181,16 +178,10 @@ public class EditorActivity extends AppCompatActivity {
 	RelativeLayout stickerContainer;
 	
 	/**
-	 * static, so every instance of this activity reads and writes one shared reference; null means
-	 * no text is being edited, and the text-related cases return early on null
-	 *
-	 * The text that the text tools act on; null when no text is selected.
-	 *
-	 * Static, so every instance of this activity shares it and it outlives a destroyed one. Null
-	 * means no text sticker is selected, and randomTextColor then only shows a toast.
-	 *
-	 * Static, so it is shared by every EditorActivity instance and outlives this one. The exit
-	 * dialog's YES button sets it back to null.
+	 * The text that the text tools act on. Static, so every instance of this activity shares it
+	 * and it outlives a destroyed one. Null means no text sticker is selected: the text-related
+	 * cases then return early, and randomTextColor only shows a toast. The exit dialog's YES
+	 * button sets it back to null.
 	 */
 	static StickerTextView editingTextView;
 	

@@ -9,11 +9,9 @@ import com.zomato.photofilters.imageprocessors.SubFilter;
 
 public class VignetteSubfilter implements SubFilter {
 
-    private final Context context;
     private final int alpha;
 
     public VignetteSubfilter(Context context, int alpha) {
-        this.context = context;
         this.alpha = alpha;
     }
 
