@@ -230,8 +230,7 @@ public class TextwithBGActivity extends AppCompatActivity {
      * checks this first.
      */
     public void htmlTexttoStringText() {
-        String getText = currentSticker.getText().toString();
-        currentSticker.setText(getText);
+        currentSticker.setText(currentSticker.getText().toString());
     }
 
     /**
