@@ -120,6 +120,17 @@ public class EditorActivity extends AppCompatActivity {
 		}
 	}
 	
+	/**
+	 * Closes a stream that a picture was decoded from; a null stream (the open failed) is skipped.
+	 */
+	private static void closeQuietly(InputStream stream) {
+		try {
+			if (stream != null) stream.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+
 	Float displayDensity;
 	static HorizontalScrollView textColorScrollView;
 	static HorizontalScrollView fontScrollView;
@@ -1058,11 +1069,7 @@ public class EditorActivity extends AppCompatActivity {
                     e.printStackTrace();
                 }
                 Bitmap decodedBitmap = BitmapFactory.decodeStream(imageStream);
-                try {
-                    if (imageStream != null) imageStream.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
+                closeQuietly(imageStream);
                 if (decodedBitmap != null) selectedBitmap = decodedBitmap;
             }
 
@@ -1092,11 +1099,7 @@ public class EditorActivity extends AppCompatActivity {
                     e.printStackTrace();
                 }
                 stickerBitmap = BitmapFactory.decodeStream(imageStream);
-                try {
-                    if (imageStream != null) imageStream.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
+                closeQuietly(imageStream);
             }
 
             final StickerView1 stickerView = new StickerView1(getApplicationContext());
@@ -1179,11 +1182,7 @@ public class EditorActivity extends AppCompatActivity {
                     e.printStackTrace();
                 }
                 stickerBitmap = BitmapFactory.decodeStream(imageStream);
-                try {
-                    if (imageStream != null) imageStream.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
+                closeQuietly(imageStream);
             }
 
             final StickerView1 stickerView = new StickerView1(getApplicationContext());
@@ -4117,11 +4116,7 @@ public class EditorActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
             selectedBitmap = BitmapFactory.decodeStream(imageStream);
-            try {
-                if (imageStream != null) imageStream.close();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
+            closeQuietly(imageStream);
             canvasWidth = selectedBitmap.getWidth();
             canvasHeight = selectedBitmap.getHeight();
         }
