@@ -95,6 +95,24 @@ public class LightBokehTest {
         }
     }
 
+    /**
+     * Every 5th pixel of shown is within tolerance of expected in each channel, and more than 100
+     * of them differ from the photo.
+     */
+    private void assertShowsTheEffect(Bitmap expected, Bitmap shown, int tolerance) {
+        Bitmap original = BitmapFactory.decodeFile(photo.getPath());
+        int changed = 0;
+        for (int y = 0; y < 200; y += 5) {
+            for (int x = 0; x < 300; x += 5) {
+                assertNear(expected.getPixel(x, y), shown.getPixel(x, y), tolerance);
+                if (shown.getPixel(x, y) != original.getPixel(x, y)) {
+                    changed++;
+                }
+            }
+        }
+        assertTrue(changed > 100);
+    }
+
     private static int background(View view) {
         return ((ColorDrawable) view.getBackground()).getColor();
     }
@@ -149,17 +167,7 @@ public class LightBokehTest {
         Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
         paint.setAlpha(128);
         new Canvas(expected).drawBitmap(effect, stretch, paint);
-        Bitmap original = BitmapFactory.decodeFile(photo.getPath());
-        int changed = 0;
-        for (int y = 0; y < 200; y += 5) {
-            for (int x = 0; x < 300; x += 5) {
-                assertNear(expected.getPixel(x, y), shown.getPixel(x, y), 3);
-                if (shown.getPixel(x, y) != original.getPixel(x, y)) {
-                    changed++;
-                }
-            }
-        }
-        assertTrue(changed > 100);
+        assertShowsTheEffect(expected, shown, 3);
     }
 
     @Test
@@ -186,18 +194,7 @@ public class LightBokehTest {
         activity.findViewById(R.id.bokeh3).performClick();
         Bitmap onScreen = AppDriver.capture(activity.findViewById(R.id.imagelayout));
 
-        Bitmap shown = leaveWith(R.id.cancelbutton);
-        Bitmap original = BitmapFactory.decodeFile(photo.getPath());
-        int changed = 0;
-        for (int y = 0; y < 200; y += 5) {
-            for (int x = 0; x < 300; x += 5) {
-                assertEquals(onScreen.getPixel(x, y), shown.getPixel(x, y));
-                if (shown.getPixel(x, y) != original.getPixel(x, y)) {
-                    changed++;
-                }
-            }
-        }
-        assertTrue(changed > 100);
+        assertShowsTheEffect(onScreen, leaveWith(R.id.cancelbutton), 0);
     }
 
     @Test
