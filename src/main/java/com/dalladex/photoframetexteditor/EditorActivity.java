@@ -4489,8 +4489,8 @@ public class EditorActivity extends AppCompatActivity {
                     }//on select sticker view
                     @Override
                     public void onTop(View.OnTouchListener view) {
-                        // Moves this text to the end of mTextViews; add(size, x) appends. If the text
-                        // is already last, nothing changes.
+                        // Moves this text to the end of mTextViews; add(size, x) appends. If the
+                        // text is already last, nothing changes.
                         int position = mTextViews.indexOf(newText);
                         if (position == mTextViews.size() - 1) {
                             return;
@@ -4784,8 +4784,8 @@ public class EditorActivity extends AppCompatActivity {
 
             @Override
             public void onProgressChanged(SeekBar seekBar, int radius, boolean fromUser) {
-                // shadowRadiusSeekBar is bound to R.id.textshadowseekbar; its progress is the shadow
-                // radius, while the offset stays fixed at (-2, -2).
+                // shadowRadiusSeekBar is bound to R.id.textshadowseekbar; its progress is the
+                // shadow radius, while the offset stays fixed at (-2, -2).
                 shadowRadius = radius;
 
                 if (editingTextView != null) {

@@ -500,9 +500,9 @@ public class LightBokehActivity extends AppCompatActivity {
         doneButton = (ImageButton)findViewById(R.id.donebutton);
         effectNameView = (TextView)findViewById(R.id.effectname);
 
-        // ConstantValues.lightBokehStrip picks which strip opens. A value of 0 shows the bokeh strip with its
-        // first item preselected, and 1 shows the light strip. For any other value both scroll
-        // views keep their layout visibility and nothing is preselected.
+        // ConstantValues.lightBokehStrip picks which strip opens. A value of 0 shows the bokeh
+        // strip with its first item preselected, and 1 shows the light strip. For any other value
+        // both scroll views keep their layout visibility and nothing is preselected.
         if(ConstantValues.lightBokehStrip==0)
         {
             unselectBokehButton();
@@ -543,8 +543,8 @@ public class LightBokehActivity extends AppCompatActivity {
         thumbHeight = screenHeight/4;
 
         // constantBitmap and currentBitmap end up as the same object, a copy of the one
-        // ConstantValues.lightBokehPhoto refers to. onDestroy recycles it, while the editor keeps drawing its
-        // own bitmap when no new picture comes back.
+        // ConstantValues.lightBokehPhoto refers to. onDestroy recycles it, while the editor keeps
+        // drawing its own bitmap when no new picture comes back.
         constantBitmap = ConstantValues.lightBokehPhoto.copy(ConstantValues.lightBokehPhoto.getConfig(), false);
 
         backgroundImage.setImageBitmap(constantBitmap);
@@ -553,9 +553,9 @@ public class LightBokehActivity extends AppCompatActivity {
 
 
         // The layout is sized in pixels to the source bitmap before the first layout pass. A
-        // 1200x900 bitmap therefore gives a 1200x900 layout, and the captured composite matches
-        // the source size as long as the layout honours these params. ConstantValues.lightBokehPhoto must be
-        // non-null here, or this line throws.
+        // 1200x900 bitmap therefore gives a 1200x900 layout, and the captured composite matches the
+        // source size as long as the layout honours these params. ConstantValues.lightBokehPhoto
+        // must be non-null here, or this line throws.
         imageLayout.getLayoutParams().height = currentBitmap.getHeight();
         imageLayout.getLayoutParams().width = currentBitmap.getWidth();
 
@@ -669,8 +669,8 @@ public class LightBokehActivity extends AppCompatActivity {
 
 
     /**
-     * Both fields refer to the copy of ConstantValues.lightBokehPhoto made in onCreate. Recycling here frees
-     * that copy only.
+     * Both fields refer to the copy of ConstantValues.lightBokehPhoto made in onCreate. Recycling
+     * here frees that copy only.
      */
     @Override
     protected void onDestroy() {

@@ -226,7 +226,8 @@ public class PaintView extends View {
         canvas.save();
         mCanvas.drawColor(backgroundColor, PorterDuff.Mode.SRC);
 
-        // Paint settings are reset per path, because mPaint and mGlowCorePaint are shared by all paths.
+        // Paint settings are reset per path, because mPaint and mGlowCorePaint are shared by all
+        // paths.
         for (FingerPath fp : paths) {
 
             mGlowCorePaint.setColor(Color.WHITE);

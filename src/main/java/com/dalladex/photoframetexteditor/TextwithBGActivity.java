@@ -1447,8 +1447,9 @@ public class TextwithBGActivity extends AppCompatActivity {
                 // branch.
                 if (currentSticker.getFontType() == currentTypeface) {
                     currentSticker.setFontFace(currentTypeface,Typeface.BOLD);
-                    // ConstantValues.textWithBgBoldStyle carries the bold choice across font changes, because
-                    // settextfont reads it to pick BOLD or NORMAL for the next font.
+                    // ConstantValues.textWithBgBoldStyle carries the bold choice across font
+                    // changes, because settextfont reads it to pick BOLD or NORMAL for the next
+                    // font.
                     ConstantValues.textWithBgBoldStyle = 1;
                     boldButton.setColorFilter(Color.parseColor("#1976D2"));
                 } else {
@@ -1483,9 +1484,9 @@ public class TextwithBGActivity extends AppCompatActivity {
 
     /**
      * Loads the chosen font from assets on every click and applies it to the current sticker. The
-     * bold state stored in ConstantValues.textWithBgBoldStyle is kept. The asset paths here must match those in
-     * setbuttonfont, or a button's preview will not match what it applies. createFromAsset throws
-     * when an asset path does not exist.
+     * bold state stored in ConstantValues.textWithBgBoldStyle is kept. The asset paths here must
+     * match those in setbuttonfont, or a button's preview will not match what it applies.
+     * createFromAsset throws when an asset path does not exist.
      */
     public void settextfont(View view) {
         switch (view.getId()) {
